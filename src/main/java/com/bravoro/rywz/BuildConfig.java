@@ -1,0 +1,5 @@
+package com.bravoro.rywz;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,51 @@
+package com.ralredor;
+
+import com.data.NetConnect;
+import com.util.Pointer;
+
+import frame.ott.dao.IPopping;
+import frame.ott.game.OttSprite;
+import frame.ott.game.core.IKey;
+
+public class ExitApp extends IPopping implements IKey {
+
+	private int selectId;
+
+	public void LoadLocal() {
+		add(new OttSprite("assets/popping/bg.png", 210, 132));
+		add(new OttSprite("assets/popping/tip/exit.png", 494,295));
+		add(new OttSprite("assets/popping/ok.png", 350,459));
+		add(new OttSprite("assets/popping/back.png", 751,459));
+		setSelectId(selectId);
+		super.LoadLocal();
+	}
+
+	public void KeyUp(int keyValue) {
+		switch (keyValue) {
+		case 13:setSelectId(0);break;
+		case 14:setSelectId(1);break;
+		case 15:this.fire();break;
+		case 10:exitPopping(this);break;
+		case 27:exitPopping(this);break;
+		case 16:exitPopping(this);break;
+		}
+	}
+	
+	private void setSelectId(int id) {
+		selectId = id;
+		// Id 0 puts the pointer at x 350 on the ok sprite, and id 1 at x 750 on the back sprite.
+		Pointer.Instance().set(350 + 400 * id, 459, 188, 62);
+	}
+
+	private void fire() {
+		switch (selectId) {
+		case 0:;
+		// The save is started before exitApp runs.
+		NetConnect netConnect = new NetConnect();
+		netConnect.doSave();
+		exitApp();
+		break;
+		case 1:exitPopping(this);break;
+		}
+	}
+}
