@@ -6,7 +6,7 @@ import com.bean.Attribute;
 import com.bean.HeroAttribute;
 import com.bean.Player;
 import com.bean.Prop;
-import com.character.Hero;
+import com.zenbevio.Hero;
 import com.bravoro.pay.EgamePay;
 import com.util.Callback;
 

@@ -1,0 +1,206 @@
+// Stand-in for the maker's 2-D TV framework (frame.ott.game.core.Graphics): J2ME-style drawing
+// over an android.graphics.Canvas, working in the game's 1280x720 coordinates.
+package frame.ott.game.core;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+/**
+ * Anchors as in J2ME: a point plus an anchor tells where the image or text box goes. HCENTER 1,
+ * VCENTER 2, LEFT 4, RIGHT 8, TOP 16, BOTTOM 32, BASELINE 64 (text only); 0 means TOP|LEFT.
+ * Images are drawn opaque whatever the current colour; text, fills and the paint share one Paint
+ * ({@link #getPaint()}, which is also the font's {@link Font#getTypefacePaint()}).
+ */
+public class Graphics {
+	public static final int HCENTER = 1;
+	public static final int VCENTER = 2;
+	public static final int LEFT = 4;
+	public static final int RIGHT = 8;
+	public static final int TOP = 16;
+	public static final int BOTTOM = 32;
+	public static final int BASELINE = 64;
+
+	/** drawRegion transforms (J2ME Sprite values); the game uses NONE and MIRROR. */
+	public static final int TRANS_NONE = 0;
+	public static final int TRANS_MIRROR_ROT180 = 1;
+	public static final int TRANS_MIRROR = 2;
+	public static final int TRANS_ROT180 = 3;
+	public static final int TRANS_MIRROR_ROT270 = 4;
+	public static final int TRANS_ROT90 = 5;
+	public static final int TRANS_ROT270 = 6;
+	public static final int TRANS_MIRROR_ROT90 = 7;
+
+	private final Canvas canvas;
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint imagePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+	private final Font font = new Font(paint);
+	private final Rect src = new Rect();
+	private final Rect dst = new Rect();
+	private final Matrix matrix = new Matrix();
+	private final float[] values = new float[9];
+
+	public Graphics(Canvas canvas) {
+		this.canvas = canvas;
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(android.graphics.Color.BLACK);
+		paint.setTextSize(Font.DEFAULT_SIZE);
+	}
+
+	public Canvas getCanvas() {
+		return canvas;
+	}
+
+	public Paint getPaint() {
+		return paint;
+	}
+
+	public Font getFont() {
+		return font;
+	}
+
+	/** Text size in pixels. */
+	public void setFont(int size) {
+		paint.setTextSize(size);
+	}
+
+	public void setColor(int r, int g, int b) {
+		paint.setColor(android.graphics.Color.rgb(r, g, b));
+	}
+
+	public void setColor(int r, int g, int b, int a) {
+		paint.setColor(android.graphics.Color.argb(a, r, g, b));
+	}
+
+	public void setColor(Color color) {
+		paint.setColor(color.getARGB());
+	}
+
+	public void translate(int x, int y) {
+		canvas.translate(x, y);
+	}
+
+	public void fillRect(int x, int y, int w, int h) {
+		Paint.Style old = paint.getStyle();
+		paint.setStyle(Paint.Style.FILL);
+		canvas.drawRect(x, y, x + w, y + h, paint);
+		paint.setStyle(old);
+	}
+
+	/** arcW and arcH are the corner diameters, as in J2ME. */
+	public void fillRoundRect(int x, int y, int w, int h, int arcW, int arcH) {
+		Paint.Style old = paint.getStyle();
+		paint.setStyle(Paint.Style.FILL);
+		canvas.drawRoundRect(new RectF(x, y, x + w, y + h), arcW / 2f, arcH / 2f, paint);
+		paint.setStyle(old);
+	}
+
+	public void drawImage(Image img, int x, int y) {
+		drawImage(img, x, y, TOP | LEFT);
+	}
+
+	public void drawImage(Image img, int x, int y, int anchor) {
+		if (img == null) {
+			return;
+		}
+		Bitmap bmp = img.getBitmap();
+		int w = bmp.getWidth(), h = bmp.getHeight();
+		canvas.drawBitmap(bmp, anchorX(x, w, anchor), anchorY(y, h, anchor), imagePaint);
+	}
+
+	/** The whole image with a transform (0 none, 2 mirror). */
+	public void drawRegion(Image img, int transform, int x, int y, int anchor) {
+		if (img == null) {
+			return;
+		}
+		drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
+	}
+
+	/**
+	 * Draws the part (sx, sy, w, h) of the image, transformed (0 none, 2 mirror, ...), placed by
+	 * the anchor on the transformed size.
+	 */
+	public void drawRegion(Image img, int sx, int sy, int w, int h, int transform, int x, int y,
+			int anchor) {
+		if (img == null || w <= 0 || h <= 0) {
+			return;
+		}
+		boolean swap = transform >= TRANS_MIRROR_ROT270; // 4..7 turn by 90 degrees
+		int dw = swap ? h : w, dh = swap ? w : h;
+		int dx = anchorX(x, dw, anchor), dy = anchorY(y, dh, anchor);
+		// Matrix taking a point (u, v) of the region to the transformed box (0, 0, dw, dh).
+		float a = 1, b = 0, c = 0, d = 0, e = 1, f = 0;
+		switch (transform) {
+		case TRANS_MIRROR: a = -1; c = w; break;
+		case TRANS_ROT180: a = -1; c = w; e = -1; f = h; break;
+		case TRANS_MIRROR_ROT180: e = -1; f = h; break;
+		case TRANS_ROT90: a = 0; b = -1; c = h; d = 1; e = 0; break;
+		case TRANS_ROT270: a = 0; b = 1; d = -1; e = 0; f = w; break;
+		case TRANS_MIRROR_ROT270: a = 0; b = 1; d = 1; e = 0; break;
+		case TRANS_MIRROR_ROT90: a = 0; b = -1; c = h; d = -1; e = 0; f = w; break;
+		default: break; // TRANS_NONE
+		}
+		values[0] = a; values[1] = b; values[2] = c + dx;
+		values[3] = d; values[4] = e; values[5] = f + dy;
+		values[6] = 0; values[7] = 0; values[8] = 1;
+		matrix.setValues(values);
+		src.set(sx, sy, sx + w, sy + h);
+		dst.set(0, 0, w, h);
+		canvas.save();
+		canvas.concat(matrix);
+		canvas.drawBitmap(img.getBitmap(), src, dst, imagePaint);
+		canvas.restore();
+	}
+
+	/** Text placed like J2ME: TOP puts the top of the text (its ascent) at y. */
+	public void drawString(String str, int x, int y, int anchor) {
+		if (str == null) {
+			return;
+		}
+		if ((anchor & (HCENTER | RIGHT)) == 0) {
+			anchor |= LEFT;
+		}
+		int tx = anchorX(x, Math.round(paint.measureText(str)), anchor);
+		Paint.FontMetrics fm = paint.getFontMetrics();
+		float baseline;
+		if ((anchor & BASELINE) != 0) {
+			baseline = y;
+		} else if ((anchor & BOTTOM) != 0) {
+			baseline = y - fm.descent;
+		} else if ((anchor & VCENTER) != 0) {
+			baseline = y - (fm.ascent + fm.descent) / 2f;
+		} else {
+			baseline = y - fm.ascent; // TOP (and no vertical anchor)
+		}
+		Paint.Align oldAlign = paint.getTextAlign();
+		Paint.Style oldStyle = paint.getStyle();
+		paint.setTextAlign(Paint.Align.LEFT);
+		paint.setStyle(Paint.Style.FILL);
+		canvas.drawText(str, tx, baseline, paint);
+		paint.setTextAlign(oldAlign);
+		paint.setStyle(oldStyle);
+	}
+
+	private static int anchorX(int x, int w, int anchor) {
+		if ((anchor & HCENTER) != 0) {
+			return x - w / 2;
+		}
+		if ((anchor & RIGHT) != 0) {
+			return x - w;
+		}
+		return x;
+	}
+
+	private static int anchorY(int y, int h, int anchor) {
+		if ((anchor & VCENTER) != 0) {
+			return y - h / 2;
+		}
+		if ((anchor & BOTTOM) != 0) {
+			return y - h;
+		}
+		return y;
+	}
+}
