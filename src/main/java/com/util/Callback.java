@@ -1,0 +1,5 @@
+package com.util;
+
+public interface Callback {
+	void callback();
+}
