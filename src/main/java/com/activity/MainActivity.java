@@ -100,13 +100,6 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	/** The current frame as a new 1280x720 bitmap. */
-	public Bitmap screenshot() {
-		Bitmap bmp = Bitmap.createBitmap(OttSystem.WIDTH, OttSystem.HEIGHT, Bitmap.Config.ARGB_8888);
-		drawFrame(new Canvas(bmp));
-		return bmp;
-	}
-
 	/**
 	 * The game is drawn into its own 1280x720 bitmap (scenes restore their canvas to save count 1),
 	 * which is then drawn scaled to the view.
