@@ -34,7 +34,7 @@ public class ProgressBar {
 		}
 		int w = bar.getWidth() * progress / 100;
 		if (w > 0) {
-			g.drawRegion(bar, 0, 0, w, bar.getHeight(), Graphics.TRANS_NONE, x, y,
+			g.drawRegion(bar, 0, 0, w, bar.getHeight(), 0, x, y,
 					Graphics.TOP | Graphics.LEFT);
 		}
 	}

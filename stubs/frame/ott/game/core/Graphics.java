@@ -4,14 +4,13 @@ package frame.ott.game.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
 /**
  * Anchors as in J2ME: a point plus an anchor tells where the image or text box goes. HCENTER 1,
- * VCENTER 2, LEFT 4, RIGHT 8, TOP 16, BOTTOM 32, BASELINE 64 (text only); 0 means TOP|LEFT.
+ * VCENTER 2, LEFT 4, RIGHT 8, TOP 16, BOTTOM 32; 0 means TOP|LEFT.
  * Images are drawn opaque whatever the current colour; text, fills and the paint share one Paint
  * ({@link #getPaint()}, which is also the font's {@link Font#getTypefacePaint()}).
  */
@@ -22,17 +21,9 @@ public class Graphics {
 	public static final int RIGHT = 8;
 	public static final int TOP = 16;
 	public static final int BOTTOM = 32;
-	public static final int BASELINE = 64;
 
-	/** drawRegion transforms (J2ME Sprite values); the game uses NONE and MIRROR. */
-	public static final int TRANS_NONE = 0;
-	public static final int TRANS_MIRROR_ROT180 = 1;
+	/** drawRegion transform that mirrors left to right (J2ME Sprite value; 0 is none). */
 	public static final int TRANS_MIRROR = 2;
-	public static final int TRANS_ROT180 = 3;
-	public static final int TRANS_MIRROR_ROT270 = 4;
-	public static final int TRANS_ROT90 = 5;
-	public static final int TRANS_ROT270 = 6;
-	public static final int TRANS_MIRROR_ROT90 = 7;
 
 	private final Canvas canvas;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -40,8 +31,6 @@ public class Graphics {
 	private final Font font = new Font(paint);
 	private final Rect src = new Rect();
 	private final Rect dst = new Rect();
-	private final Matrix matrix = new Matrix();
-	private final float[] values = new float[9];
 
 	public Graphics(Canvas canvas) {
 		this.canvas = canvas;
@@ -119,38 +108,19 @@ public class Graphics {
 		drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
 	}
 
-	/**
-	 * Draws the part (sx, sy, w, h) of the image, transformed (0 none, 2 mirror, ...), placed by
-	 * the anchor on the transformed size.
-	 */
+	/** Draws the part (sx, sy, w, h) of the image, mirrored for transform 2, placed by the anchor. */
 	public void drawRegion(Image img, int sx, int sy, int w, int h, int transform, int x, int y,
 			int anchor) {
 		if (img == null || w <= 0 || h <= 0) {
 			return;
 		}
-		boolean swap = transform >= TRANS_MIRROR_ROT270; // 4..7 turn by 90 degrees
-		int dw = swap ? h : w, dh = swap ? w : h;
-		int dx = anchorX(x, dw, anchor), dy = anchorY(y, dh, anchor);
-		// Matrix taking a point (u, v) of the region to the transformed box (0, 0, dw, dh).
-		float a = 1, b = 0, c = 0, d = 0, e = 1, f = 0;
-		switch (transform) {
-		case TRANS_MIRROR: a = -1; c = w; break;
-		case TRANS_ROT180: a = -1; c = w; e = -1; f = h; break;
-		case TRANS_MIRROR_ROT180: e = -1; f = h; break;
-		case TRANS_ROT90: a = 0; b = -1; c = h; d = 1; e = 0; break;
-		case TRANS_ROT270: a = 0; b = 1; d = -1; e = 0; f = w; break;
-		case TRANS_MIRROR_ROT270: a = 0; b = 1; d = 1; e = 0; break;
-		case TRANS_MIRROR_ROT90: a = 0; b = -1; c = h; d = -1; e = 0; f = w; break;
-		default: break; // TRANS_NONE
-		}
-		values[0] = a; values[1] = b; values[2] = c + dx;
-		values[3] = d; values[4] = e; values[5] = f + dy;
-		values[6] = 0; values[7] = 0; values[8] = 1;
-		matrix.setValues(values);
+		int dx = anchorX(x, w, anchor), dy = anchorY(y, h, anchor);
 		src.set(sx, sy, sx + w, sy + h);
-		dst.set(0, 0, w, h);
+		dst.set(dx, dy, dx + w, dy + h);
 		canvas.save();
-		canvas.concat(matrix);
+		if (transform == TRANS_MIRROR) {
+			canvas.scale(-1, 1, dx + w / 2f, 0);
+		}
 		canvas.drawBitmap(img.getBitmap(), src, dst, imagePaint);
 		canvas.restore();
 	}
@@ -166,9 +136,7 @@ public class Graphics {
 		int tx = anchorX(x, Math.round(paint.measureText(str)), anchor);
 		Paint.FontMetrics fm = paint.getFontMetrics();
 		float baseline;
-		if ((anchor & BASELINE) != 0) {
-			baseline = y;
-		} else if ((anchor & BOTTOM) != 0) {
+		if ((anchor & BOTTOM) != 0) {
 			baseline = y - fm.descent;
 		} else if ((anchor & VCENTER) != 0) {
 			baseline = y - (fm.ascent + fm.descent) / 2f;
