@@ -186,12 +186,12 @@ public class PropView extends IOttScene implements IKey {
 			GameInfo.player.setMonthlyTime(ServerTime.currTime());
 			Tip.send("体力包月成功！");
 			break;
-		case 18:// 购买积分翻倍卡
+		case 19:// 购买积分翻倍卡
 			buyNum = 10;
 			GameInfo.player.scoreMultiply += buyNum;
 			Tip.send(prop.getName());
 			break;
-		case 19:// 购买经验倍乘
+		case 18:// 购买经验倍乘
 			buyNum = 10;
 			GameInfo.player.expMultiply += buyNum;
 			Tip.send(prop.getName());
@@ -406,10 +406,10 @@ public class PropView extends IOttScene implements IKey {
 		case 17:
 			text = GameInfo.player.isMonth() ? "畅玩中" : "未拥有";
 			break;
-		case 18:
+		case 19:
 			text = "剩余：" + GameInfo.player.scoreMultiply;
 			break;
-		case 19:
+		case 18:
 			text = "剩余：" + GameInfo.player.expMultiply;
 			break;
 		case 20:
