@@ -35,11 +35,11 @@ public class Npc extends IComponent implements Health.HealthBack {
 	}
 
 	/**
-	 * 建好一个单位（还未 Start），脚下中点在 (x, y)
+	 * 建好一个单位（还未 Start），脚下中点在 (x, y)；水晶的碰撞框是整张图
 	 */
 	public static GameObject create(int tag, int type, float x, float y, Attribute attr) {
 		Image image = Image.createImage("assets/game/npc/" + NAMES[type] + "_" + tag + ".png");
-		int w = image.getWidth(), h = image.getHeight(), ch = type < 3 ? 20 : 80;
+		int w = image.getWidth(), h = image.getHeight(), ch = type < 3 ? 20 : type == 3 ? 80 : h;
 		GameObject go = new GameObject(tag, x, y, new int[] { -w / 2, -h, w, h });
 		go.AddComponent(new GameAttribute(attr));
 		go.AddComponent(new ObjectCollision(-w / 2, -ch, w, ch));

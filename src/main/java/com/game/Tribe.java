@@ -11,14 +11,17 @@ import com.zenbevio.Headquarter;
 import frame.ott.game.core.Time;
 
 /**
- * 一方阵营：泉水、两座防御塔、水晶，并定时出一波小兵。阵营 0 在左，阵营 1 在右（位置镜像）
+ * 一方阵营：兵线尽头的水晶（挡住整条路）、它前面的泉水、两座防御塔，并定时出一波小兵。
+ * 阵营 0 在左，阵营 1 在右（位置镜像）
  */
 public class Tribe {
 	/** 每波：步兵、步兵、法师、法师、炮兵 */
 	private static final int[] WAVE = { 0, 0, 1, 1, 2 };
 	private static final long WAVE_TIME = 30 * 1000;
-	/** 建筑立在路的后侧，英雄从泉水（y 440）出来不被水晶挡住 */
+	/** 防御塔立在路的后侧 */
 	private static final int BUILDING_Y = 340;
+	/** 水晶脚下在路的前沿，图高 440，从 y 220 起挡住整条路 */
+	private static final int BASE_Y = 660;
 
 	public Fountain fountain;
 	public Headquarter headquarter;
@@ -29,10 +32,10 @@ public class Tribe {
 
 	public Tribe(int tag) {
 		this.tag = tag;
-		fountain = new Fountain(tag, x(130));
+		fountain = new Fountain(tag, x(320));
 		GameView.allItems.add(fountain);
 		Attribute attr = GameInfo.towerAttributes[0];
-		GameObject base = Npc.create(tag, 4, x(480), BUILDING_Y, attr);
+		GameObject base = Npc.create(tag, 4, x(100), BASE_Y, attr);
 		headquarter = base.AddComponent(new Headquarter());
 		GameView.allItems.add(base);
 		for (int i = 0; i < towers.length; i++) {

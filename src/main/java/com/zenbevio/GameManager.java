@@ -6,6 +6,7 @@ import com.data.GameInfo;
 import com.game.Bullet;
 import com.game.Screen;
 import com.game.Tribe;
+import com.game.pool.NpcPool;
 import com.garnobex.IEffect;
 import com.object.GameItem;
 import com.view.GameView;
@@ -55,6 +56,9 @@ public class GameManager {
 	 * 建好两个阵营和两位英雄（玩家选的英雄与出装，敌方随机另一位英雄），并让所有物体开始
 	 */
 	public void Start() {
+		// 上一局没走 clearAll 就结束时（如应用被重开）留下的物体与小兵池先清掉
+		clearAll();
+		NpcPool.Instance().clear();
 		width = Image.createImage("assets/game/near.png").getWidth() * 8;
 		level = 0;
 		tribes = new Tribe[] { new Tribe(0), new Tribe(1) };
