@@ -95,6 +95,14 @@ public class Device {
 		}
 	}
 
+	/** Holds a key down for n frames (a hero walks while an arrow is held). */
+	public void hold(int keyCode, int n) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		frames(n);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frames(1);
+	}
+
 	/** Runs n frames of the game's loop. */
 	public void frames(int n) {
 		for (int i = 0; i < n; i++) {

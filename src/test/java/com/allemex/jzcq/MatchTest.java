@@ -14,7 +14,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 
 import com.bean.Player;
 import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
@@ -92,13 +91,6 @@ public class MatchTest {
 		foe = GameManager.Instance().getHeroByTag(0, false);
 	}
 
-	/** Holds a key down for n frames. */
-	private void hold(int keyCode, int n) {
-		device.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		device.frames(n);
-		device.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-	}
-
 	private static Health health(GameObject go) {
 		return go.getComponent(Health.class);
 	}
@@ -140,17 +132,17 @@ public class MatchTest {
 		play(false);
 		device.press(KEYCODE_BACK);
 		float x = me.position.x;
-		hold(KEYCODE_DPAD_RIGHT, 30);
+		device.hold(KEYCODE_DPAD_RIGHT, 30);
 		assertEquals(x + 150, me.position.x, 0.01); // 340 a second: 5 px a frame
-		hold(KEYCODE_DPAD_UP, 60);
+		device.hold(KEYCODE_DPAD_UP, 60);
 		assertTrue(me.position.y > 250 && me.position.y < 260); // the lane's far edge
-		hold(KEYCODE_DPAD_LEFT, 100); // up to the own headquarters, not through it
+		device.hold(KEYCODE_DPAD_LEFT, 100); // up to the own headquarters, not through it
 		assertTrue(me.gameObject.collision.getCollide().getMinX() > view.tribes[0].headquarter.gameObject.collision.getCollide().getMaxX());
 		assertTrue(me.position.x < 220);
 		assertEquals(5, count(0, true)); // the first waves left after 3 s
 		assertEquals(5, count(1, true));
 
-		hold(KEYCODE_DPAD_RIGHT, 200);
+		device.hold(KEYCODE_DPAD_RIGHT, 200);
 		assertEquals((int) me.position.x - 640, Screen.X()); // the camera follows
 		device.frames(300); // the player's minions walk on; an enemy mage comes near
 		GameObject mage = NpcPool.Instance().get(1, 1, me.position.x + 300, me.position.y);
@@ -185,7 +177,7 @@ public class MatchTest {
 		device.press(KEYCODE_BACK);
 		Health health = health(me.gameObject);
 		int fountain = view.tribes[0].fountain.x;
-		hold(KEYCODE_DPAD_RIGHT, 30);
+		device.hold(KEYCODE_DPAD_RIGHT, 30);
 		health.onDamage(new Damage(foe.gameObject, 1e6f, 0));
 		assertEquals(1, foe.getKillNum());
 		assertEquals(1, me.getDieTimes());

@@ -9,8 +9,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The Play run: the game on a Robolectric device with native graphics. Keys come from the system
- * property "keys", separated by spaces or commas: UP DOWN LEFT RIGHT OK BACK, WAIT:ms (runs the
- * game in real time), SHOT (saves target/shot-N.png). Tips and opened addresses are printed.
+ * property "keys", separated by spaces or commas: UP DOWN LEFT RIGHT OK BACK, a key held for n
+ * frames as KEY*n (RIGHT*30), WAIT:ms (runs the game in real time), SHOT (saves target/shot-N.png). Tips and opened addresses are printed.
  * Run only by name: mvn test -Dtest=Play -Dkeys="..."
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +27,9 @@ public class Play {
 				device.waitMs(Long.parseLong(word.substring(5)));
 			} else if (word.equals("SHOT")) {
 				device.shot("shot-" + (++shots));
+			} else if (word.contains("*")) {
+				String[] held = word.split("\\*");
+				device.hold(keyCode(held[0]), Integer.parseInt(held[1]));
 			} else {
 				device.press(keyCode(word));
 			}
