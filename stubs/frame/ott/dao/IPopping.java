@@ -8,11 +8,6 @@ public abstract class IPopping extends IOttScene {
 	/** The scene whose stack holds this popping (set by addPopping). */
 	volatile IOttScene owner;
 
-	/** The scene whose stack holds this popping, or null before it is added. */
-	public IOttScene getOwner() {
-		return owner;
-	}
-
 	/** A popping opened from a popping goes on the same scene's stack, on top. */
 	@Override
 	public void addPopping(IPopping popping) {

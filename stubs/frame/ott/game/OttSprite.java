@@ -8,7 +8,6 @@ import frame.ott.game.core.Image;
 public class OttSprite {
 	protected Image image;
 	protected int x, y;
-	protected boolean visible = true;
 
 	/** A sprite with no image (for subclasses that draw themselves). */
 	public OttSprite() {
@@ -35,37 +34,13 @@ public class OttSprite {
 		this.y = y;
 	}
 
-	public int getX() {
-		return x;
-	}
-
-	public int getY() {
-		return y;
-	}
-
-	public Image getImage() {
-		return image;
-	}
-
-	public void setImage(Image image) {
-		this.image = image;
-	}
-
-	public boolean isVisible() {
-		return visible;
-	}
-
-	public void setVisible(boolean visible) {
-		this.visible = visible;
-	}
-
 	/** Called once per frame by the scene that holds it, before drawing. */
 	public void Update() {
 	}
 
 	/** Draws the image with its top-left corner at (x, y). */
 	public void paint(Graphics g) {
-		if (visible && image != null) {
+		if (image != null) {
 			g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
 		}
 	}

@@ -27,8 +27,6 @@ public class Mask extends OttSprite {
 
 	@Override
 	public void paint(Graphics g) {
-		if (visible) {
-			g.getCanvas().drawRect(x, y, x + w, y + h, paint);
-		}
+		g.getCanvas().drawRect(x, y, x + w, y + h, paint);
 	}
 }

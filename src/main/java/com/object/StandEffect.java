@@ -32,9 +32,6 @@ public class StandEffect extends OttSprite {
 
 	@Override
 	public void paint(Graphics g) {
-		if (!visible) {
-			return;
-		}
 		float cx = x + W / 2f, cy = y + H / 2f;
 		for (int i = 0; i < RINGS; i++) {
 			// 每个光环相差三分之一周期，t 从 0 长到 1

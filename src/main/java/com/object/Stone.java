@@ -29,7 +29,7 @@ public class Stone extends OttSprite {
 
 	@Override
 	public void paint(Graphics g) {
-		if (visible && image != null) {
+		if (image != null) {
 			Canvas canvas = g.getCanvas();
 			canvas.save();
 			canvas.rotate(angle, x + image.getWidth() / 2f, y + image.getHeight() / 2f);

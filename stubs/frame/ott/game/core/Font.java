@@ -15,8 +15,4 @@ public class Font {
 	public Paint getTypefacePaint() {
 		return paint;
 	}
-
-	public int getSize() {
-		return Math.round(paint.getTextSize());
-	}
 }

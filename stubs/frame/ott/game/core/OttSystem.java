@@ -8,8 +8,6 @@ import android.view.KeyEvent;
 import frame.ott.dao.IOttScene;
 import frame.ott.dao.IPopping;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
@@ -108,12 +106,6 @@ public final class OttSystem {
 	/** The scene a switch was requested to and not yet applied, or null. */
 	public static IOttScene getPendingScene() {
 		return pending;
-	}
-
-	/** The current scene's popping stack, bottom first (a copy). */
-	public static List<IPopping> getPoppings() {
-		IOttScene s = scene;
-		return s == null ? Collections.<IPopping>emptyList() : s.getPoppings();
 	}
 
 	/** The popping on top of the current scene, or null. */
