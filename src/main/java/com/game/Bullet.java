@@ -10,7 +10,6 @@ import com.zenbevio.GameObject;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.Image;
 import frame.ott.game.core.Time;
-import frame.ott.game.core.geom.Vector2;
 
 /**
  * 子弹：从出手者胸口飞向目标，命中时执行 callback 并在目标处放出 effect
@@ -18,7 +17,6 @@ import frame.ott.game.core.geom.Vector2;
 public class Bullet extends GameItem {
 	public IEffect effect;
 	public Callback callback;
-	public Vector2 position = new Vector2();
 	private final Image image;
 	/** 每毫秒飞行的像素 */
 	private final float speed;
@@ -45,7 +43,8 @@ public class Bullet extends GameItem {
 			if (callback != null) {
 				callback.callback();
 			}
-			if (effect != null) {
+			// 目标已死时这一击没有伤害，不飘数字
+			if (effect != null && effect.getAtk() > 0) {
 				effect.setPosition(tx, ty - 40);
 				GameManager.Instance().addEffect(effect);
 			}
@@ -57,16 +56,6 @@ public class Bullet extends GameItem {
 	@Override
 	public void paint(Graphics g) {
 		g.drawRegion(image, target.position.x < position.x ? 2 : 0, getX(), getY(), 3);
-	}
-
-	@Override
-	public int getX() {
-		return (int) position.x;
-	}
-
-	@Override
-	public int getY() {
-		return (int) position.y;
 	}
 
 	/** 画在目标之前 */

@@ -19,6 +19,7 @@ public class Fountain extends GameItem {
 	public Fountain(int tag, int x) {
 		this.tag = tag;
 		this.x = x;
+		position.set(x, 440);
 		image = Image.createImage("assets/game/fountain_" + tag + ".png");
 		int w = image.getWidth(), h = image.getHeight();
 		visualize = new int[] { -w / 2, -h / 2, w, h };
@@ -35,15 +36,5 @@ public class Fountain extends GameItem {
 	@Override
 	public void paint(Graphics g) {
 		g.drawImage(image, x, getY(), 3);
-	}
-
-	@Override
-	public int getX() {
-		return x;
-	}
-
-	@Override
-	public int getY() {
-		return 440;
 	}
 }

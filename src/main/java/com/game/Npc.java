@@ -20,8 +20,6 @@ import frame.ott.game.core.Time;
 public class Npc extends IComponent implements Health.HealthBack {
 	/** 0 步兵，1 法师，2 炮兵，3 防御塔，4 水晶 */
 	private static final String[] NAMES = { "infantry", "mage", "artillery", "tower", "base" };
-	/** 小兵在射程外多远能发现敌人 */
-	private static final int SIGHT = 300;
 
 	public final int type;
 	private final Image image;
@@ -85,19 +83,14 @@ public class Npc extends IComponent implements Health.HealthBack {
 		}
 		atkCD -= Time.deltaTime;
 		int range = attribute.atk_range;
-		GameObject target = GameManager.Instance().findEnemy(gameObject, attribute.move_speed > 0 ? range + SIGHT : range);
+		GameObject target = GameManager.Instance().findEnemy(gameObject, attribute.move_speed > 0 ? range + GameObject.SIGHT : range);
 		if (target != null && GameManager.distance(gameObject, target) <= range) {
 			if (atkCD <= 0) {
 				atkCD = (long) (1000 / attribute.atk_speed);
 				attack(target);
 			}
 		} else if (attribute.move_speed > 0) {
-			float step = attribute.move_speed * (100 + attribute.move_percent) * Time.deltaTime / 200000f;
-			if (target != null) {
-				gameObject.moveTo(target.position.x, target.position.y, step);
-			} else {
-				gameObject.moveTo(Tag() == 0 ? GameManager.width : 0, position.y, step);
-			}
+			gameObject.moveTo(target);
 		}
 	}
 

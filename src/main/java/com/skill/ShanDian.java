@@ -13,7 +13,7 @@ public class ShanDian extends Passive {
 
 	@Override
 	protected void onAtk(Damage damage) {
-		if (++count % 3 == 0) {
+		if (count % 3 == 0) {
 			damage.atk *= 1.6f;
 		}
 	}

@@ -16,15 +16,12 @@ public class SkillHolder extends IComponent {
 
 	@Override
 	public void Update() {
-		if (ability != null) {
-			ability.Update();
-		}
+		ability.Update();
 	}
 
 	public void atkCallBack(Damage damage) {
-		if (passive != null) {
-			passive.onAtk(damage);
-		}
+		passive.count++;
+		passive.onAtk(damage);
 	}
 
 	/**
@@ -35,7 +32,7 @@ public class SkillHolder extends IComponent {
 		if (target == null || target.getComponent(Health.class).hp <= 0) {
 			target = GameManager.Instance().findEnemy(gameObject, attribute.atk_range * 1.5f);
 		}
-		if (ability != null && ability.getCD() <= 0 && target != null) {
+		if (ability.getCD() <= 0 && target != null) {
 			ability.cd = (long) (ability.cdTime * (1 - attribute.chilling));
 			ability.use(target);
 		}

@@ -3,7 +3,7 @@ package com.zenbevio;
 import com.object.GameItem;
 
 import frame.ott.game.core.Graphics;
-import frame.ott.game.core.geom.Vector2;
+import frame.ott.game.core.Time;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,8 @@ import java.util.List;
  * 场景中的单位：position 为脚下中点，Tag() 为阵营（0 玩家，1 敌方）
  */
 public class GameObject extends GameItem {
-	public Vector2 position = new Vector2();
+	/** 会走的单位在射程外多远能发现敌人 */
+	public static final int SIGHT = 300;
 	public ObjectCollision collision;
 	private final int tag;
 	private final List<IComponent> components = new ArrayList<IComponent>();
@@ -80,26 +81,22 @@ public class GameObject extends GameItem {
 	}
 
 	/**
-	 * 朝 (tx, ty) 走至多 step 像素，脚下 y 留在 260..650 的路面上
+	 * 朝目标走（没有目标就朝对方一侧走）一帧的路，脚下 y 留在 260..650 的路面上；返回朝向：1 右，-1 左
 	 */
-	public void moveTo(float tx, float ty, float step) {
+	public int moveTo(GameObject target) {
+		float tx = target != null ? target.position.x : tag == 0 ? GameManager.width : 0;
+		float ty = target != null ? target.position.y : position.y;
 		float dx = tx - position.x, dy = ty - position.y;
+		GameAttribute attribute = getComponent(GameAttribute.class);
+		float step = attribute.move_speed * (100 + attribute.move_percent) * Time.deltaTime / 200000f;
 		float d = (float) Math.sqrt(dx * dx + dy * dy);
+		int dir = dx < 0 ? -1 : 1;
 		if (d > step) {
 			dx = dx / d * step;
 			dy = dy / d * step;
 		}
 		position.set(position.x + dx, Math.max(260, Math.min(650, position.y + dy)));
 		collision.updatePosition();
-	}
-
-	@Override
-	public int getX() {
-		return (int) position.x;
-	}
-
-	@Override
-	public int getY() {
-		return (int) position.y;
+		return dir;
 	}
 }

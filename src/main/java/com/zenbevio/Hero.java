@@ -63,16 +63,19 @@ public class Hero extends IComponent {
 	}
 
 	/**
-	 * 升级所需经验为 当前等级 * 100，升级时回复该级成长的生命
+	 * 升级所需经验为 当前等级 * 100，升级时回复该级成长的生命（阵亡中的英雄不回复）
 	 */
 	public void addExp(int value) {
 		exp += value;
 		GameAttribute attribute = getGameAttribute();
+		Health health = getComponent(Health.class);
 		while (attribute.lv < MAX_LV && exp >= attribute.lv * 100) {
 			exp -= attribute.lv * 100;
 			attribute.lv++;
 			attribute.updateAttribute();
-			getComponent(Health.class).onCure(GameInfo.growAttributes[heroId].getHp());
+			if (health.hp > 0) {
+				health.onCure(GameInfo.growAttributes[heroId].getHp());
+			}
 		}
 	}
 

@@ -21,8 +21,6 @@ import frame.ott.game.core.Time;
  */
 public class HeroAI extends IComponent implements AnimationEvent, Health.HealthBack, GameAttribute.Anim {
 	private static final long RESPAWN_TIME = 15 * 1000;
-	/** 射程外多远能发现敌人 */
-	private static final int SIGHT = 300;
 
 	private Hero hero;
 	private HeroAnimtor heroAnimtor;
@@ -63,8 +61,6 @@ public class HeroAI extends IComponent implements AnimationEvent, Health.HealthB
 			ability = new WuDiShaYuPao(holder);
 			break;
 		}
-		face(Tag() == 0 ? 1 : -1);
-		setAction(Action.ide);
 	}
 
 	@Override
@@ -83,17 +79,13 @@ public class HeroAI extends IComponent implements AnimationEvent, Health.HealthB
 		if (action == Action.skill) {
 			return;
 		}
-		target = GameManager.Instance().findEnemy(gameObject, gameAttribute.atk_range + SIGHT);
+		target = GameManager.Instance().findEnemy(gameObject, gameAttribute.atk_range + GameObject.SIGHT);
 		hero.setAtkGo(target);
 		if (target != null && GameManager.distance(gameObject, target) <= gameAttribute.atk_range) {
 			face(target.position.x < position.x ? -1 : 1);
 			setAction(ability.getCD() <= 0 ? Action.skill : Action.atk);
 		} else {
-			float tx = target != null ? target.position.x : (Tag() == 0 ? GameManager.width : 0);
-			float ty = target != null ? target.position.y : position.y;
-			face(tx < position.x ? -1 : 1);
-			gameObject.moveTo(tx, ty, gameAttribute.move_speed * (100 + gameAttribute.move_percent)
-					* Time.deltaTime / 200000f);
+			face(gameObject.moveTo(target));
 			setAction(Action.move);
 		}
 	}
