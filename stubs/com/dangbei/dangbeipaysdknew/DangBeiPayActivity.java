@@ -7,7 +7,6 @@ package com.dangbei.dangbeipaysdknew;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 
 public class DangBeiPayActivity extends Activity {
 	/** For tests only: when true the screen answers back = 1 (paid). Nothing else sets it. */
@@ -18,17 +17,10 @@ public class DangBeiPayActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent in = getIntent();
-		Bundle extras = in != null && in.getExtras() != null ? new Bundle(in.getExtras()) : new Bundle();
-		lastRequest = extras;
-		String order = extras.getString("order", "");
-		Log.i("DangBeiPay", "request PID=" + extras.getString("PID") + " Pprice=" + extras.getString("Pprice")
-				+ " Pname=" + extras.getString("Pname") + " Pdesc=" + extras.getString("Pdesc")
-				+ " Pchannel=" + extras.getString("Pchannel") + " order=" + order
-				+ " extra=" + extras.getString("extra") + " isContract=" + extras.getString("isContract"));
+		lastRequest = getIntent().getExtras();
 		Intent result = new Intent();
 		result.putExtra("back", answerPaid ? 1 : 0);
-		result.putExtra("Out_trade_no", order);
+		result.putExtra("Out_trade_no", lastRequest.getString("order"));
 		setResult(RESULT_OK, result);
 		finish();
 	}

@@ -14,9 +14,8 @@ public class ProgressBar {
 		this.bar = bar;
 	}
 
-	/** Sets the progress (kept within 0..100). */
 	public void UpdateProgees(int value) {
-		progress = Math.max(0, Math.min(100, value));
+		progress = value;
 	}
 
 	public int getProgrees() {
@@ -29,13 +28,7 @@ public class ProgressBar {
 
 	/** Draws the left progress/100 of the bar image with its top-left corner at (x, y). */
 	public void paint(Graphics g, int x, int y) {
-		if (bar == null) {
-			return;
-		}
-		int w = bar.getWidth() * progress / 100;
-		if (w > 0) {
-			g.drawRegion(bar, 0, 0, w, bar.getHeight(), 0, x, y,
-					Graphics.TOP | Graphics.LEFT);
-		}
+		g.drawRegion(bar, 0, 0, bar.getWidth() * progress / 100, bar.getHeight(), 0, x, y,
+				Graphics.TOP | Graphics.LEFT);
 	}
 }

@@ -10,8 +10,6 @@ import frame.ott.game.OttSprite;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.OttSystem;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -23,7 +21,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class IOttScene {
 	private final List<OttSprite> sprites = new CopyOnWriteArrayList<>();
 	private final List<IPopping> poppings = new CopyOnWriteArrayList<>();
-	private volatile boolean active = true;
 
 	/** Loads what the scene needs when it opens (main thread). */
 	public void LoadLocal() {
@@ -31,12 +28,9 @@ public abstract class IOttScene {
 
 	/**
 	 * Slow loading, run by LoadView on its own thread before the scene opens; must bring the bar
-	 * to 100. The default has nothing to load and completes the bar.
+	 * to 100.
 	 */
 	public void LoadServer(ProgressBar progressBar) {
-		if (progressBar != null) {
-			progressBar.UpdateProgees(100);
-		}
 	}
 
 	/** Runs right after LoadLocal when the scene (or popping) opens. */
@@ -68,9 +62,7 @@ public abstract class IOttScene {
 
 	/** Adds a sprite drawn before paint(g), in the order added. */
 	public void add(OttSprite sprite) {
-		if (sprite != null) {
-			sprites.add(sprite);
-		}
+		sprites.add(sprite);
 	}
 
 	/** Switches to that scene at the start of the next frame. */
@@ -88,9 +80,6 @@ public abstract class IOttScene {
 	 * keys. Called from another thread, it is done on the main thread.
 	 */
 	public void addPopping(final IPopping popping) {
-		if (popping == null) {
-			return;
-		}
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
@@ -100,26 +89,19 @@ public abstract class IOttScene {
 			});
 			return;
 		}
-		poppings.remove(popping);
 		popping.owner = this;
 		popping.LoadLocal();
 		popping.End();
 		poppings.add(popping);
 	}
 
-	/** An inactive scene or popping is still drawn but gets no Update and no keys. */
+	/** The game only ever calls setActive(true): every scene and popping stays active. */
 	public void setActive(boolean active) {
-		this.active = active;
 	}
 
-	public boolean isActive() {
-		return active;
-	}
-
-	/** This scene's poppings, bottom first (a copy). */
+	/** This scene's poppings, bottom first. */
 	public List<IPopping> getPoppings() {
-		return poppings.isEmpty() ? Collections.<IPopping>emptyList()
-				: Collections.unmodifiableList(new ArrayList<>(poppings));
+		return poppings;
 	}
 
 	/** The popping on top, or null. */
@@ -131,16 +113,8 @@ public abstract class IOttScene {
 		return top;
 	}
 
-	/** Driver only: empties the popping stack before the scene opens. */
-	public final void clearPoppings() {
-		poppings.clear();
-	}
-
 	/** Driver only: one frame's Update of this and its sprites. */
 	public final void updateFrame() {
-		if (!active) {
-			return;
-		}
 		Update();
 		for (OttSprite s : sprites) {
 			s.Update();

@@ -11,12 +11,7 @@ public abstract class IPopping extends IOttScene {
 	/** A popping opened from a popping goes on the same scene's stack, on top. */
 	@Override
 	public void addPopping(IPopping popping) {
-		IOttScene o = owner;
-		if (o != null) {
-			o.addPopping(popping);
-		} else {
-			super.addPopping(popping);
-		}
+		owner.addPopping(popping);
 	}
 
 	/** Closes this popping. */
@@ -29,11 +24,8 @@ public abstract class IPopping extends IOttScene {
 	 * below, or the scene (only while that scene is the current one).
 	 */
 	public void exitPopping(IPopping popping) {
-		if (popping == null) {
-			return;
-		}
-		IOttScene stack = popping.owner != null ? popping.owner : owner;
-		if (stack == null || !stack.removePopping(popping)) {
+		IOttScene stack = popping.owner;
+		if (!stack.removePopping(popping)) {
 			return;
 		}
 		if (stack == OttSystem.getScene()) {
@@ -48,6 +40,6 @@ public abstract class IPopping extends IOttScene {
 
 	/** Closes the app (finishes the running activity). */
 	public void exitApp() {
-		OttSystem.exitApp();
+		OttSystem.screenActivity.finish();
 	}
 }

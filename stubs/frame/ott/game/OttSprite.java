@@ -20,11 +20,7 @@ public class OttSprite {
 
 	/** The image with its top-left corner at (x, y). */
 	public OttSprite(String path, int x, int y) {
-		this(Image.createImage(path), x, y);
-	}
-
-	public OttSprite(Image image, int x, int y) {
-		this.image = image;
+		this.image = Image.createImage(path);
 		this.x = x;
 		this.y = y;
 	}

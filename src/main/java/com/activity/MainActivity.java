@@ -49,7 +49,6 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		OttSystem.reset();
 		OttSystem.screenActivity = this;
 		screen = new Screen(this);
 		setContentView(screen);
@@ -95,9 +94,7 @@ public class MainActivity extends Activity {
 		canvas.drawColor(0xFF000000);
 		Graphics g = new Graphics(canvas);
 		OttSystem.paint(g);
-		if (Pointer.Instance().enabled) {
-			Pointer.Instance().paint(g);
-		}
+		Pointer.Instance().paint(g);
 	}
 
 	/**

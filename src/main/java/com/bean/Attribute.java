@@ -4,16 +4,15 @@ package com.bean;
  * 建筑与小兵的属性（按比赛等级取用）
  */
 public class Attribute {
-	private String name;
 	private int hp, atk, def;
 	private float atk_speed;
 	private int atk_range, move_speed;
 	// 被击杀时给予的金币和经验
 	private int gold, exp;
 
+	// name 只是 GameInfo 表里的标注，游戏不读取
 	public Attribute(String name, int hp, int atk, int def, float atk_speed, int atk_range,
 			int move_speed, int gold, int exp) {
-		this.name = name;
 		this.hp = hp;
 		this.atk = atk;
 		this.def = def;
@@ -22,10 +21,6 @@ public class Attribute {
 		this.move_speed = move_speed;
 		this.gold = gold;
 		this.exp = exp;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public int getHp() {

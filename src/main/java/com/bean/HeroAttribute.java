@@ -4,8 +4,6 @@ package com.bean;
  * 英雄属性（基础或成长），带三款皮肤的拥有状态：0 未解锁，1 已拥有
  */
 public class HeroAttribute {
-	private int id;
-	private String name;
 	private int hp, atk, def;
 	private float atk_speed;
 	private int move_speed;
@@ -14,27 +12,18 @@ public class HeroAttribute {
 	private int crit;
 	private int[] skinIds = new int[3];
 
+	// id 与 name 只是 GameInfo 表里的标注，游戏不读取
 	public HeroAttribute(int id, String name, int hp, int atk, int def, float atk_speed) {
 		this(id, name, hp, atk, def, atk_speed, 0);
 	}
 
 	public HeroAttribute(int id, String name, int hp, int atk, int def, float atk_speed,
 			int move_speed) {
-		this.id = id;
-		this.name = name;
 		this.hp = hp;
 		this.atk = atk;
 		this.def = def;
 		this.atk_speed = atk_speed;
 		this.move_speed = move_speed;
-	}
-
-	public int getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public int getHp() {

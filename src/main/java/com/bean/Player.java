@@ -11,8 +11,8 @@ import java.util.Locale;
  * 玩家（本地玩家与排行榜玩家）。段位 dan 0..23 每段 3 星，满星升段；24 为王者，星数不再升段。
  */
 public class Player {
-	public static final int MAX_DAN = 24;
-	public static final int DAN_STARS = 3;
+	private static final int MAX_DAN = 24;
+	private static final int DAN_STARS = 3;
 	private static final String[] DAN_NAMES = { "青铜", "白银", "黄金", "铂金", "钻石", "星耀" };
 	private static final String[] DAN_LEVELS = { "IV", "III", "II", "I" };
 

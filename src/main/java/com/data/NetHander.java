@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 /** The saved game: one string per slot, kept in SharedPreferences on the device. */
 public class NetHander {
-	public static final String FILE = "game_data";
 	private final Context context;
 
 	public NetHander(Context context) {
@@ -13,7 +12,7 @@ public class NetHander {
 	}
 
 	private SharedPreferences prefs() {
-		return context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+		return context.getSharedPreferences("game_data", Context.MODE_PRIVATE);
 	}
 
 	/** The data saved in the slot, or "" when none. */

@@ -29,12 +29,10 @@ public class Stone extends OttSprite {
 
 	@Override
 	public void paint(Graphics g) {
-		if (image != null) {
-			Canvas canvas = g.getCanvas();
-			canvas.save();
-			canvas.rotate(angle, x + image.getWidth() / 2f, y + image.getHeight() / 2f);
-			g.drawImage(image, x, y, 20);
-			canvas.restore();
-		}
+		Canvas canvas = g.getCanvas();
+		canvas.save();
+		canvas.rotate(angle, x + image.getWidth() / 2f, y + image.getHeight() / 2f);
+		g.drawImage(image, x, y, 20);
+		canvas.restore();
 	}
 }

@@ -10,11 +10,7 @@ import frame.ott.game.core.OttSystem;
  * 给玩家的短提示：在主线程弹出 Toast
  */
 public class Tip {
-	// 最近一条提示
-	public static String last;
-
 	public static void send(final String text) {
-		last = text;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

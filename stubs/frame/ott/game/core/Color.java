@@ -11,12 +11,8 @@ public class Color {
 
 	private final int argb;
 
-	public Color(int r, int g, int b) {
-		this(r, g, b, 255);
-	}
-
-	public Color(int r, int g, int b, int a) {
-		argb = android.graphics.Color.argb(a, r, g, b);
+	private Color(int r, int g, int b) {
+		argb = android.graphics.Color.rgb(r, g, b);
 	}
 
 	public int getARGB() {

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
 
 /**
  * Anchors as in J2ME: a point plus an anchor tells where the image or text box goes. HCENTER 1,
@@ -34,8 +33,6 @@ public class Graphics {
 
 	public Graphics(Canvas canvas) {
 		this.canvas = canvas;
-		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(android.graphics.Color.BLACK);
 		paint.setTextSize(Font.DEFAULT_SIZE);
 	}
 
@@ -73,18 +70,12 @@ public class Graphics {
 	}
 
 	public void fillRect(int x, int y, int w, int h) {
-		Paint.Style old = paint.getStyle();
-		paint.setStyle(Paint.Style.FILL);
 		canvas.drawRect(x, y, x + w, y + h, paint);
-		paint.setStyle(old);
 	}
 
 	/** arcW and arcH are the corner diameters, as in J2ME. */
 	public void fillRoundRect(int x, int y, int w, int h, int arcW, int arcH) {
-		Paint.Style old = paint.getStyle();
-		paint.setStyle(Paint.Style.FILL);
-		canvas.drawRoundRect(new RectF(x, y, x + w, y + h), arcW / 2f, arcH / 2f, paint);
-		paint.setStyle(old);
+		canvas.drawRoundRect(x, y, x + w, y + h, arcW / 2f, arcH / 2f, paint);
 	}
 
 	public void drawImage(Image img, int x, int y) {
@@ -130,9 +121,6 @@ public class Graphics {
 		if (str == null) {
 			return;
 		}
-		if ((anchor & (HCENTER | RIGHT)) == 0) {
-			anchor |= LEFT;
-		}
 		int tx = anchorX(x, Math.round(paint.measureText(str)), anchor);
 		Paint.FontMetrics fm = paint.getFontMetrics();
 		float baseline;
@@ -143,13 +131,7 @@ public class Graphics {
 		} else {
 			baseline = y - fm.ascent; // TOP (and no vertical anchor)
 		}
-		Paint.Align oldAlign = paint.getTextAlign();
-		Paint.Style oldStyle = paint.getStyle();
-		paint.setTextAlign(Paint.Align.LEFT);
-		paint.setStyle(Paint.Style.FILL);
 		canvas.drawText(str, tx, baseline, paint);
-		paint.setTextAlign(oldAlign);
-		paint.setStyle(oldStyle);
 	}
 
 	private static int anchorX(int x, int w, int anchor) {

@@ -2,7 +2,6 @@
 // APK assets.
 package frame.ott.game.core;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -18,38 +17,27 @@ public class Image {
 
 	private final Bitmap bitmap;
 
-	public Image(Bitmap bitmap) {
+	private Image(Bitmap bitmap) {
 		this.bitmap = bitmap;
 	}
 
 	/**
 	 * "assets/x/y.png" loads the APK asset "x/y.png" through OttSystem.screenActivity.getAssets().
 	 *
-	 * @throws RuntimeException naming the path when the asset is missing or is not an image
+	 * @throws RuntimeException naming the path when the asset is missing
 	 */
 	public static Image createImage(String path) {
 		Image cached = CACHE.get(path);
 		if (cached != null) {
 			return cached;
 		}
-		Activity activity = OttSystem.screenActivity;
-		if (activity == null) {
-			throw new IllegalStateException("OttSystem.screenActivity is not set; cannot load " + path);
-		}
-		String asset = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path;
-		Bitmap bmp;
-		try (InputStream in = activity.getAssets().open(asset)) {
-			BitmapFactory.Options opts = new BitmapFactory.Options();
-			opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			opts.inScaled = false;
-			bmp = BitmapFactory.decodeStream(in, null, opts);
+		String asset = path.substring(PREFIX.length());
+		Image img;
+		try (InputStream in = OttSystem.screenActivity.getAssets().open(asset)) {
+			img = new Image(BitmapFactory.decodeStream(in));
 		} catch (IOException e) {
-			throw new RuntimeException("Missing image asset: " + path + " (asset " + asset + ")", e);
+			throw new RuntimeException("Missing image asset: " + path, e);
 		}
-		if (bmp == null) {
-			throw new RuntimeException("Not a readable image: " + path + " (asset " + asset + ")");
-		}
-		Image img = new Image(bmp);
 		CACHE.put(path, img);
 		return img;
 	}

@@ -46,9 +46,6 @@ public final class OttSystem {
 	private static volatile IOttScene pending;
 	private static final Map<Integer, Supplier<? extends IOttScene>> registry = new ConcurrentHashMap<>();
 
-	private OttSystem() {
-	}
-
 	/** Android key code to game key value, or -1 for a key the game does not use. */
 	public static int toGameKey(int keyCode) {
 		switch (keyCode) {
@@ -65,13 +62,6 @@ public final class OttSystem {
 		}
 	}
 
-	/** Forgets the current and pending scene and every registered scene. */
-	public static void reset() {
-		scene = null;
-		pending = null;
-		registry.clear();
-	}
-
 	/** Scene number id (for LoadScene(int)) is made by this factory, a fresh scene each time. */
 	public static void registerScene(int id, Supplier<? extends IOttScene> factory) {
 		registry.put(id, factory);
@@ -85,33 +75,16 @@ public final class OttSystem {
 
 	/** Requests a switch to the scene; applied at the start of the next update(). */
 	public static void loadScene(IOttScene next) {
-		if (next != null) {
-			pending = next;
-		}
+		pending = next;
 	}
 
 	/** Requests a switch to a fresh instance of the scene registered under id. */
 	public static void loadScene(int id) {
-		Supplier<? extends IOttScene> factory = registry.get(id);
-		if (factory == null) {
-			throw new IllegalArgumentException("No scene registered under " + id);
-		}
-		loadScene(factory.get());
+		loadScene(registry.get(id).get());
 	}
 
 	public static IOttScene getScene() {
 		return scene;
-	}
-
-	/** The scene a switch was requested to and not yet applied, or null. */
-	public static IOttScene getPendingScene() {
-		return pending;
-	}
-
-	/** The popping on top of the current scene, or null. */
-	public static IPopping getTopPopping() {
-		IOttScene s = scene;
-		return s == null ? null : s.getTopPopping();
 	}
 
 	/** One frame's logic. Call on the main thread, after setting Time.deltaTime. */
@@ -122,9 +95,6 @@ public final class OttSystem {
 			open(next);
 		}
 		IOttScene s = scene;
-		if (s == null) {
-			return;
-		}
 		s.updateFrame();
 		for (IPopping p : s.getPoppings()) {
 			p.updateFrame();
@@ -134,9 +104,6 @@ public final class OttSystem {
 	/** Draws the current scene and its poppings in 1280x720 coordinates. */
 	public static void paint(Graphics g) {
 		IOttScene s = scene;
-		if (s == null) {
-			return;
-		}
 		s.paintFrame(g);
 		for (IPopping p : s.getPoppings()) {
 			p.paintFrame(g);
@@ -145,50 +112,26 @@ public final class OttSystem {
 
 	/** First press of a game key (see toGameKey). */
 	public static void keyDown(int key) {
-		IOttScene t = keyTarget();
-		if (t != null) {
-			t.KeyDown(key);
-		}
+		keyTarget().KeyDown(key);
 	}
 
 	/** Each press and auto-repeat of a game key. */
 	public static void key(int key) {
-		IOttScene t = keyTarget();
-		if (t != null) {
-			t.Key(key);
-		}
+		keyTarget().Key(key);
 	}
 
 	/** Release of a game key. */
 	public static void keyUp(int key) {
-		IOttScene t = keyTarget();
-		if (t != null) {
-			t.KeyUp(key);
-		}
-	}
-
-	/** Closes the app: finishes the running activity. */
-	public static void exitApp() {
-		Activity a = screenActivity;
-		if (a != null) {
-			a.finish();
-		}
+		keyTarget().KeyUp(key);
 	}
 
 	private static IOttScene keyTarget() {
 		IOttScene s = scene;
-		if (s == null) {
-			return null;
-		}
 		IOttScene t = s.getTopPopping();
-		if (t == null) {
-			t = s;
-		}
-		return t.isActive() ? t : null;
+		return t != null ? t : s;
 	}
 
 	private static void open(IOttScene next) {
-		next.clearPoppings();
 		scene = next;
 		next.LoadLocal();
 		next.End();

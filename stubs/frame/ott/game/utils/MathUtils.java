@@ -13,11 +13,6 @@ public class MathUtils {
 
 	/** A random int from min to max, both included. */
 	public static int random(int min, int max) {
-		if (max < min) {
-			int t = min;
-			min = max;
-			max = t;
-		}
 		return min + RANDOM.nextInt(max - min + 1);
 	}
 }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import com.activity.MainActivity;
 import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
@@ -28,9 +29,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The device for tests and the Play run: starts the launcher activity, follows every activity it
@@ -58,17 +61,13 @@ public class Device {
 		return device;
 	}
 
-	public MyActivity game() {
-		return (MyActivity) activity;
-	}
-
 	public IOttScene scene() {
 		return OttSystem.getScene();
 	}
 
 	public IOttScene top() {
-		IOttScene top = OttSystem.getTopPopping();
-		return top != null ? top : OttSystem.getScene();
+		IOttScene top = scene().getTopPopping();
+		return top != null ? top : scene();
 	}
 
 	/** Presses one key: LEFT/RIGHT/OK choose and press a dialog's buttons while one shows. */
@@ -156,16 +155,17 @@ public class Device {
 				activity = Robolectric.buildActivity(MyActivity.class, next).setup().get();
 			}
 		}
-		// Tips are toasts; a frame shows at most one new one.
-		if (tips.size() < ShadowToast.shownToastCount()) {
-			String text = ShadowToast.getTextOfLatestToast();
+		// Tips are toasts (a frame may show several); ShadowToast keeps each one's text.
+		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (int i = tips.size(); i < shown.size(); i++) {
+			String text = ReflectionHelpers.getField(Shadow.extract(shown.get(i)), "text");
 			tips.add(text);
 			log("TIP " + text);
 		}
 	}
 
 	/** Saves the current frame as a PNG. */
-	public File shot(String name) throws IOException {
+	public void shot(String name) throws IOException {
 		Bitmap bmp = Bitmap.createBitmap(OttSystem.WIDTH, OttSystem.HEIGHT, Bitmap.Config.ARGB_8888);
 		MainActivity.drawFrame(new Canvas(bmp));
 		File file = new File("target", name + ".png");
@@ -173,7 +173,6 @@ public class Device {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		log("SHOT " + file.getPath());
-		return file;
 	}
 
 	private void log(String line) {

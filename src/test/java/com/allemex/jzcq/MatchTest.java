@@ -246,6 +246,10 @@ public class MatchTest {
 		device.until(() -> device.scene() instanceof MainView);
 		assertTrue(device.top() instanceof Exp);
 		assertTrue(GameView.allItems.isEmpty());
+		device.press(KEYCODE_DPAD_CENTER); // the reward shows once: not again after the ranking
+		device.press(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN,
+				KEYCODE_DPAD_CENTER, KEYCODE_BACK);
+		assertSame(device.scene(), device.top());
 	}
 
 	@Test

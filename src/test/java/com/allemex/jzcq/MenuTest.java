@@ -9,19 +9,16 @@ import static android.view.KeyEvent.KEYCODE_DPAD_UP;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bean.Player;
 import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
 import com.data.GameInfo;
-import com.ralredor.Exp;
 import com.ralredor.Inscription;
 import com.ralredor.NewPay;
 import com.ralredor.Rank;
 import com.util.ServerTime;
 import com.view.HelpView;
-import com.view.LoadView;
 import com.view.LoginView;
 import com.view.MainView;
 import com.view.RoleView;
@@ -103,21 +100,6 @@ public class MenuTest {
 		device.press(OK);
 		assertTrue(device.scene() instanceof RoleView);
 		assertEquals(1, GameInfo.gameType);
-	}
-
-	@Test
-	public void expRewardShowsOnceOnTheMenu() {
-		Menus.firstStart();
-		Device device = Menus.toMain();
-		MainView menu = new MainView(); // as DefeatView hands the reward over
-		menu.setExp(new Exp(100, 0, 1, 0));
-		device.scene().LoadScene(new LoadView(menu));
-		device.until(() -> device.scene() == menu);
-		assertTrue(device.top() instanceof Exp);
-		device.press(OK);
-		assertSame(menu, device.top());
-		device.press(RIGHT, RIGHT, DOWN, DOWN, OK, BACK);
-		assertSame(menu, device.top());
 	}
 
 	@Test

@@ -17,8 +17,6 @@ import com.ralredor.NewPay;
 import com.ralredor.Pay;
 import com.view.LoadView;
 
-import frame.ott.game.core.OttSystem;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -75,8 +73,8 @@ public class RoleViewTest {
 		device.press(OK);
 		assertEquals(2, GameInfo.player.Strength);
 		device.until(() -> GameInfo.player.Strength == 1);
-		assertTrue(OttSystem.getPendingScene() instanceof LoadView
-				|| device.scene() instanceof LoadView);
+		device.frames(1);
+		assertTrue(device.scene() instanceof LoadView);
 		assertEquals(1, GameInfo.player.heroId);
 	}
 

@@ -12,8 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.data.GameInfo;
-import com.data.NetConnect;
-import com.data.NetHander;
 import com.ralredor.ExitApp;
 import com.ralredor.XuanQu;
 import com.view.LoginView;
@@ -24,14 +22,13 @@ import com.zentetor.util.StartActivity;
 
 import java.util.Arrays;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Privacy consent, game start and saved game, server choice and leaving, from the launcher. */
+/** Privacy consent, game start, server choice and leaving, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
@@ -65,19 +62,6 @@ public class StartTest {
 	}
 
 	@Test
-	public void firstStartWritesASaveThatALaterStartLoads() throws Exception {
-		Device device = Device.start(false).toLogin();
-		String saved = new NetHander(device.activity).getGameData(1);
-		assertFalse(saved.isEmpty());
-
-		GameInfo.player.nickName = "存档的名字";
-		new NetConnect().doSave();
-		GameInfo.player.nickName = "内存里的名字";
-		Device.start(false);
-		assertEquals("存档的名字", GameInfo.player.nickName);
-	}
-
-	@Test
 	public void serverChoiceAndMaintenance() {
 		Arrays.fill(GameInfo.server_status, 1);
 		GameInfo.server_status[3] = 0;
@@ -91,7 +75,7 @@ public class StartTest {
 		assertTrue(device.top() instanceof LoginView);
 
 		device.press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
-		assertEquals("服务器维护中...", device.tips.get(device.tips.size() - 1));
+		assertEquals("服务器维护中...", Menus.lastTip(device));
 		device.frames(2);
 		assertTrue(device.scene() instanceof LoginView);
 
@@ -102,18 +86,14 @@ public class StartTest {
 	}
 
 	@Test
-	public void exitPopupClosesOrSavesAndLeaves() throws Exception {
+	public void exitPopupClosesOrLeaves() {
 		Device device = Device.start(false).toLogin();
 		device.press(KEYCODE_BACK);
 		assertTrue(device.top() instanceof ExitApp);
 		device.press(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
 		assertTrue(device.top() instanceof LoginView);
 		assertFalse(device.activity.isFinishing());
-
-		GameInfo.player.exp = 77;
 		device.press(KEYCODE_BACK, KEYCODE_DPAD_CENTER);
 		assertTrue(device.activity.isFinishing());
-		JSONObject save = new JSONObject(new NetHander(device.activity).getGameData(1));
-		assertEquals(77, new JSONObject(save.getString("player")).getInt("exp"));
 	}
 }

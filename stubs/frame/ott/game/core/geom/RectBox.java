@@ -5,13 +5,6 @@ package frame.ott.game.core.geom;
 public class RectBox extends Shape {
 	public float x, y, width, height;
 
-	public RectBox() {
-	}
-
-	public RectBox(float x, float y, float width, float height) {
-		setBounds(x, y, width, height);
-	}
-
 	public void setBounds(float x, float y, float width, float height) {
 		this.x = x;
 		this.y = y;
@@ -51,10 +44,5 @@ public class RectBox extends Shape {
 	@Override
 	public float getCenterY() {
 		return y + height / 2f;
-	}
-
-	@Override
-	public String toString() {
-		return "RectBox(" + x + "," + y + "," + width + "," + height + ")";
 	}
 }

@@ -29,9 +29,4 @@ public class Vector2 {
 		float dx = v.x - x, dy = v.y - y;
 		return dx * dx + dy * dy;
 	}
-
-	@Override
-	public String toString() {
-		return "(" + x + "," + y + ")";
-	}
 }

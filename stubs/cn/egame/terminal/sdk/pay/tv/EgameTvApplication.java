@@ -5,8 +5,4 @@ package cn.egame.terminal.sdk.pay.tv;
 import android.app.Application;
 
 public class EgameTvApplication extends Application {
-	@Override
-	public void onCreate() {
-		super.onCreate();
-	}
 }

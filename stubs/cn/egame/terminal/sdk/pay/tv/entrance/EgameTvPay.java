@@ -3,10 +3,8 @@
 package cn.egame.terminal.sdk.pay.tv.entrance;
 
 import android.app.Activity;
-import android.util.Log;
 
 public class EgameTvPay {
 	public static void init(Activity activity) {
-		Log.i("EgameTvPay", "init (stand-in: no payment service)");
 	}
 }
