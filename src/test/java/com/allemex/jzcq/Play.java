@@ -25,6 +25,8 @@ public class Play {
 			System.out.println("> " + word);
 			if (word.startsWith("WAIT:")) {
 				device.waitMs(Long.parseLong(word.substring(5)));
+			} else if (word.equals("SHOT") && device.scene() == null) {
+				System.out.println(noGame(device));
 			} else if (word.equals("SHOT")) {
 				device.shot("shot-" + (++shots));
 			} else if (word.contains("*")) {
@@ -34,7 +36,12 @@ public class Play {
 				device.press(keyCode(word));
 			}
 		}
-		System.out.println("scene " + device.scene() + ", top " + device.top());
+		System.out.println(device.scene() == null ? noGame(device) : "scene " + device.scene() + ", top " + device.top());
+	}
+
+	/** Before the consent is given, or after it is refused, no game scene has opened. */
+	private static String noGame(Device device) {
+		return "no game screen is showing" + (device.activity.isFinishing() ? ": the app closed" : "");
 	}
 
 	private static int keyCode(String word) {
