@@ -582,10 +582,14 @@ public class RoleView extends IOttScene implements IKey{
 		
 	}
 	void calInscription(){
+		inscriptionBean = inscription();
+	}
+	/** The enabled inscription pages' bonus; the match adds the same (GameAttribute). */
+	public static EquitBean inscription(){
 		// Rebuilt from zero each time so bonuses never add up across calls. Only enabled
 		// attributes count, and a slot level of 0 adds nothing. Level lv reads row lv-1 of the
 		// table.
-		inscriptionBean = new EquitBean();
+		EquitBean inscriptionBean = new EquitBean();
 		for(int i=0;i<GameInfo.heroInscriptions.length;i++){
 			
 			int[] lvs = GameInfo.heroInscriptions[i];
@@ -619,6 +623,7 @@ public class RoleView extends IOttScene implements IKey{
 				}
 			}
 		}
+		return inscriptionBean;
 	}
 	private void drawCareerAnchor(Graphics g) {
 		

@@ -3,7 +3,7 @@ package com.zenbevio;
 import com.bean.Attribute;
 import com.bean.EquitBean;
 import com.bean.HeroAttribute;
-import com.data.GameInfo;
+import com.view.RoleView;
 
 import frame.ott.game.core.Time;
 
@@ -46,7 +46,7 @@ public class GameAttribute extends IComponent {
 	public void Start() {
 		// 铭文只加在玩家自己的英雄上
 		if (base != null && Tag() == 0) {
-			beans.add(inscription());
+			beans.add(RoleView.inscription());
 		}
 		updateAttribute();
 	}
@@ -113,39 +113,5 @@ public class GameAttribute extends IComponent {
 		if (anim != null) {
 			anim.updateAtkSpeed(1000 / atk_speed);
 		}
-	}
-
-	/**
-	 * 已开启的铭文页：每个槽按其等级取 inscriptions 表（0 生命，1 攻击，2 护甲，3 暴击，4 攻速）
-	 */
-	private static EquitBean inscription() {
-		EquitBean bean = new EquitBean();
-		for (int i = 0; i < GameInfo.heroInscriptions.length; i++) {
-			if (GameInfo.inscriptionsFlags[i] == 1) {
-				for (int lv : GameInfo.heroInscriptions[i]) {
-					if (lv > 0) {
-						float value = GameInfo.inscriptions[lv - 1][i];
-						switch (i) {
-						case 0:
-							bean.setHp(bean.getHp() + (int) value);
-							break;
-						case 1:
-							bean.addAtk(value);
-							break;
-						case 2:
-							bean.addDef((int) value);
-							break;
-						case 3:
-							bean.addCrit(value);
-							break;
-						case 4:
-							bean.addAtk_speed(value);
-							break;
-						}
-					}
-				}
-			}
-		}
-		return bean;
 	}
 }
