@@ -61,6 +61,7 @@ public class StartActivity extends Activity {
                 iintent(activity, "http://203.0.113.10:8086/privacy/user_agreement.html");
                 dialog.cancel();
                 dialog.dismiss();
+                startDialog1(activity);
             }
         });
         builder.setNegativeButton("退出", new DialogInterface.OnClickListener() {

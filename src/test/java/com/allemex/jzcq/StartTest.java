@@ -49,16 +49,18 @@ public class StartTest {
 	}
 
 	@Test
-	public void agreementOpensItsAddressAndExitRefuses() {
+	public void exitRefusesAndTheAgreementReturnsToTheNotice() {
 		Device device = Device.start(false);
-		device.press(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_CENTER); // 隐私协议
-		assertEquals(1, device.urls.size());
-		assertTrue(device.urls.get(0).endsWith("/privacy/user_agreement.html"));
-
-		device = Device.start(false);
 		device.press(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_CENTER); // 退出
 		assertTrue(device.activity.isFinishing());
 		assertEquals(false, SPUtil.get(device.activity, StartActivity.SP_PRIVACY, true));
+
+		device = Device.start(false);
+		device.press(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_CENTER); // 隐私协议
+		assertEquals(1, device.urls.size());
+		assertTrue(device.urls.get(0).endsWith("/privacy/user_agreement.html"));
+		device.press(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER); // back: 同意
+		assertTrue(device.activity instanceof MyActivity);
 	}
 
 	@Test
