@@ -62,7 +62,7 @@ public class RoleView extends IOttScene implements IKey{
 	/**
 	 * Highest column index per row. Going past it wraps in row 0 but changes hero in row 1.
 	 */
-	int[] maxCols = {1,3};
+	int[] maxCols = {2,3};
 	Rect src = new Rect();
 	Rect dst = new Rect();
 	
@@ -534,7 +534,7 @@ public class RoleView extends IOttScene implements IKey{
 		String strHp = String.valueOf(heroAttribute.getHp());
 		String strAtk = String.valueOf(heroAttribute.getAtk());
 		String strDef = String.valueOf(heroAttribute.getDef());
-		String strChilling = String.valueOf(heroAttribute.getChilling()*(100f));
+		String strChilling = String.valueOf((int)(heroAttribute.getChilling()*100));
 		String strCrit = String.valueOf(heroAttribute.getCrit());
 		// Attack speed is shown as an integer percentage, so 1.25 prints as 125.
 		String strAtkSpeed = String.valueOf((int)(heroAttribute.getAtk_speed()*100));

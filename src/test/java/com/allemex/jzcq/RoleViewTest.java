@@ -9,6 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
 import com.data.EquitInfo;
 import com.data.GameInfo;
@@ -17,6 +20,11 @@ import com.ralredor.NewPay;
 import com.ralredor.Pay;
 import com.view.LoadView;
 
+import frame.ott.game.core.Graphics;
+import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,6 +57,18 @@ public class RoleViewTest {
 		List<String> texts = Menus.texts();
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("(+30)", "(+6)", "已拥有")));
 		assertFalse(texts.contains("(+1)")); // 攻击 page off
+		List<Integer> cdDigits = new ArrayList<>(); // the CD% row of the stats panel
+		OttSystem.paint(new Graphics(new Canvas(Bitmap.createBitmap(OttSystem.WIDTH, OttSystem.HEIGHT,
+				Bitmap.Config.ARGB_8888))) {
+			@Override
+			public void drawRegion(Image img, int sx, int sy, int w, int h, int transform, int x, int y,
+					int anchor) {
+				if (y == 257) {
+					cdDigits.add(x);
+				}
+			}
+		});
+		assertEquals(Arrays.asList(120), cdDigits); // one 0, with no fraction digits
 
 		device.press(RIGHT); // 后羿's second skin
 		assertTrue(Menus.texts().contains("15元解锁"));
@@ -56,6 +76,8 @@ public class RoleViewTest {
 		device.press(OK, OK);
 		assertEquals(1, GameInfo.heroAttributes[0].getSkinIds()[1]);
 		assertTrue(Menus.texts().contains("已拥有"));
+		device.press(RIGHT); // the third skin
+		assertTrue(Menus.texts().contains("18元解锁"));
 	}
 
 	@Test
