@@ -210,6 +210,7 @@ public class GameView extends IOttScene implements IKey{
 	}
 	public static void sort(GameItem gameItem, boolean isBig){
 		if (visualize.contains(gameItem)){
+			visualize.remove(gameItem);
 			if (visualize.size()>0){
 				for(int i=0;i<visualize.size();i++){
 					GameItem item=visualize.get(i);

@@ -155,10 +155,14 @@ public class Inventory {
 	
 	/**
 	 * Same purchase step as ItemUpgradeCondition without the popup, returning the item reached;
-	 * the loop repeats only after stepping into a child.
+	 * the loop repeats only after stepping into a child. Like it, it starts from the target and
+	 * does nothing once the build is finished, returning null.
 	 */
 	Item getNextItem(Hero hero) {
-		
+		if(equitId >= 6){
+			return null;
+		}
+		current = item;
 		while(true){
 			if(hero.getGold() >= current.costgold){
 				current.remove();
