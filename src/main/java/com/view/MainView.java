@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * Main menu with six tiles; selectId indexes positions, each entry being x, y, width and height of
@@ -280,7 +281,7 @@ public class MainView extends IOttScene implements IKey {
 					NewPay pay = new NewPay(prop);
 					pay.setCallback(callback);
 					MainView.this.addPopping(pay);
-					cancel();
+					timer.cancel();
 				}
 			}, 100);
 		}
@@ -354,6 +355,7 @@ public class MainView extends IOttScene implements IKey {
 		// "(30:00)".
 		long curTime = Math.max(0, strengthTime - time);
 		SimpleDateFormat sdf = new SimpleDateFormat("(mm:ss)", Locale.getDefault());
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Date date = new Date(curTime);
 		return sdf.format(date);
 	}

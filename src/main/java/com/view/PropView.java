@@ -93,7 +93,7 @@ public class PropView extends IOttScene implements IKey {
 				}
 			});
 			list.add(item);
-			pro.UpdateProgees(50 + (i + 1) * 3);
+			pro.UpdateProgees(80 + (i + 1) * 3);
 		}
 		fontBar = Image.createImage("assets/gold_bar.png");
 		lock = Image.createImage("assets/popping/prop/lock.png");
@@ -331,7 +331,7 @@ public class PropView extends IOttScene implements IKey {
 			}
 		}
 		// 翻页箭头
-		if (selectId > 8)
+		if (page > 0)
 			g.drawRegion(dirs[0], 0, 10, 360, 6);
 		else
 			g.drawRegion(dirs[1], 2, 10, 360, 6);
