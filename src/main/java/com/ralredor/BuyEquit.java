@@ -15,6 +15,7 @@ import frame.ott.dao.IPopping;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
 
 public class BuyEquit extends IPopping implements IKey {
 
@@ -75,12 +76,12 @@ public class BuyEquit extends IPopping implements IKey {
 	
 	public void KeyUp(int keyValue) {
 		switch (keyValue) {
-		case 11:setSelectId(0);break;
-		case 12:setSelectId(1);break;
-		case 15:this.fire();break;
-		case 10:this.back();break;
-		case 27:this.back();break;
-		case 16:this.back();break;
+		case OttSystem.KEY_UP:setSelectId(0);break;
+		case OttSystem.KEY_DOWN:setSelectId(1);break;
+		case OttSystem.KEY_OK:this.fire();break;
+		case OttSystem.KEY_BACK:this.back();break;
+		case OttSystem.KEY_ESCAPE:this.back();break;
+		case OttSystem.KEY_DEL:this.back();break;
 		}
 	}
 	

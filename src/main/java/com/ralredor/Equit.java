@@ -16,6 +16,7 @@ import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
 import frame.ott.game.core.Options;
+import frame.ott.game.core.OttSystem;
 
 /**
  * Shows three rows of gear from EquitInfo.gears. Columns 0-5 are item slots. Column 6 is the
@@ -101,12 +102,12 @@ public class Equit extends IPopping implements IKey {
 	
 	private void OnChange(int keyValue) {
 		switch (keyValue) {
-		case 10:mode = 0;break;
-		case 14:changeEquit(1);break;
-		case 13:changeEquit(-1);break;
-		case 15:mode = 0;break;
-		case 27:mode = 0;break;
-		case 16:mode = 0;break;
+		case OttSystem.KEY_BACK:mode = 0;break;
+		case OttSystem.KEY_RIGHT:changeEquit(1);break;
+		case OttSystem.KEY_LEFT:changeEquit(-1);break;
+		case OttSystem.KEY_OK:mode = 0;break;
+		case OttSystem.KEY_ESCAPE:mode = 0;break;
+		case OttSystem.KEY_DEL:mode = 0;break;
 		}
 	}
 	
@@ -135,14 +136,14 @@ public class Equit extends IPopping implements IKey {
 	
 	void OnSelect(int keyValue){
 		switch (keyValue) {
-		case 16:this.exitPopping();break;
-		case 10:this.exitPopping();break;
+		case OttSystem.KEY_DEL:this.exitPopping();break;
+		case OttSystem.KEY_BACK:this.exitPopping();break;
 		// Columns are clamped to 0-6 (6 is the button column) and rows to 0-2.
-		case 13:setSelectId(row, Math.max(0, column-1));break;
-		case 14:setSelectId(row, Math.min(6, column+1));break;
-		case 11:setSelectId(Math.max(0, row-1), column);break;
-		case 12:setSelectId(Math.min(2, row+1), column);break;
-		case 15:this.fire();break;	
+		case OttSystem.KEY_LEFT:setSelectId(row, Math.max(0, column-1));break;
+		case OttSystem.KEY_RIGHT:setSelectId(row, Math.min(6, column+1));break;
+		case OttSystem.KEY_UP:setSelectId(Math.max(0, row-1), column);break;
+		case OttSystem.KEY_DOWN:setSelectId(Math.min(2, row+1), column);break;
+		case OttSystem.KEY_OK:this.fire();break;	
 		}
 	}
 	

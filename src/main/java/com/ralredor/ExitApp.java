@@ -6,6 +6,7 @@ import com.util.Pointer;
 import frame.ott.dao.IPopping;
 import frame.ott.game.OttSprite;
 import frame.ott.game.core.IKey;
+import frame.ott.game.core.OttSystem;
 
 public class ExitApp extends IPopping implements IKey {
 
@@ -22,12 +23,12 @@ public class ExitApp extends IPopping implements IKey {
 
 	public void KeyUp(int keyValue) {
 		switch (keyValue) {
-		case 13:setSelectId(0);break;
-		case 14:setSelectId(1);break;
-		case 15:this.fire();break;
-		case 10:exitPopping(this);break;
-		case 27:exitPopping(this);break;
-		case 16:exitPopping(this);break;
+		case OttSystem.KEY_LEFT:setSelectId(0);break;
+		case OttSystem.KEY_RIGHT:setSelectId(1);break;
+		case OttSystem.KEY_OK:this.fire();break;
+		case OttSystem.KEY_BACK:exitPopping(this);break;
+		case OttSystem.KEY_ESCAPE:exitPopping(this);break;
+		case OttSystem.KEY_DEL:exitPopping(this);break;
 		}
 	}
 	

@@ -9,6 +9,7 @@ import frame.ott.game.core.Color;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
 
 public class Exp extends IPopping implements IKey {
 
@@ -60,10 +61,10 @@ public class Exp extends IPopping implements IKey {
 	
 	public void KeyUp(int keyValue) {
 		switch (keyValue) {
-		case 27: exitPopping(this); break;
-		case 10:  exitPopping(this); break;
-		case 15:  exitPopping(this); break;
-		case 16:  exitPopping(this); break;
+		case OttSystem.KEY_ESCAPE: exitPopping(this); break;
+		case OttSystem.KEY_BACK:  exitPopping(this); break;
+		case OttSystem.KEY_OK:  exitPopping(this); break;
+		case OttSystem.KEY_DEL:  exitPopping(this); break;
 		}
 	}
 

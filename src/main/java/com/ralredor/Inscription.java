@@ -15,6 +15,7 @@ import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
 import frame.ott.game.core.Options;
+import frame.ott.game.core.OttSystem;
 
 /**
  * Settings screen for five inscription pages (id 0 to 4). Each page has 8 slots in 4 rows of 2
@@ -108,19 +109,19 @@ public class Inscription extends IPopping implements IKey {
 	@Override
 	public void KeyUp(int KeyValue) {
 		switch(KeyValue){
-			case 11:
+			case OttSystem.KEY_UP:
 				setSelectId(-1, 0);
 				break;
-			case 12:
+			case OttSystem.KEY_DOWN:
 				setSelectId(1, 0);
 				break;
-			case 13:
+			case OttSystem.KEY_LEFT:
 				setSelectId(0, -1);
 				break;
-			case 14:
+			case OttSystem.KEY_RIGHT:
 				setSelectId(0, 1);
 				break;
-			case 15:
+			case OttSystem.KEY_OK:
 				if(row < 4){
 					// Slot levels run from 0 (locked) to 5. PROPS is indexed by the current level,
 					// so buying from level 2 uses PROPS[2].
@@ -167,9 +168,9 @@ public class Inscription extends IPopping implements IKey {
 					}
 				}
 				break;
-			case 10:
-			case 16:
-			case 27:
+			case OttSystem.KEY_BACK:
+			case OttSystem.KEY_DEL:
+			case OttSystem.KEY_ESCAPE:
 				exitPopping(this);
 				break;
 		}

@@ -12,6 +12,7 @@ import frame.ott.dao.IPopping;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
 
 /**
  * Purchase dialog whose artwork and button positions depend on the prop id (22 to 25). For id 24
@@ -120,18 +121,18 @@ public class NewPay extends IPopping implements IKey {
 	@Override
 	public void KeyUp(int KeyValue) {
 		switch(KeyValue){
-		case 11:
+		case OttSystem.KEY_UP:
 			setSelectId(0);
 			break;
-		case 12:
+		case OttSystem.KEY_DOWN:
 			setSelectId(1);
 			break;
-		case 15:
+		case OttSystem.KEY_OK:
 			fire();
 			break;
-		case 10:
-		case 16:
-		case 27:
+		case OttSystem.KEY_BACK:
+		case OttSystem.KEY_DEL:
+		case OttSystem.KEY_ESCAPE:
 			back();
 			break;
 		}

@@ -10,6 +10,7 @@ import frame.ott.dao.IPopping;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
 
 /**
  * Confirm dialog: selectId 0 is the OK button and 1 is the back button.
@@ -49,18 +50,18 @@ public class Pay extends IPopping implements IKey {
 	@Override
 	public void KeyUp(int KeyValue) {
 		switch(KeyValue){
-			case 10:
-			case 16:
-			case 27:
+			case OttSystem.KEY_BACK:
+			case OttSystem.KEY_DEL:
+			case OttSystem.KEY_ESCAPE:
 				exitPopping(this);
 				break;
-			case 13:
+			case OttSystem.KEY_LEFT:
 				setSelectId(0);
 				break;
-			case 14:
+			case OttSystem.KEY_RIGHT:
 				setSelectId(1);
 				break;
-			case 15:
+			case OttSystem.KEY_OK:
 				fire();
 				break;
 		}

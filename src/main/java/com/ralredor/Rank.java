@@ -10,6 +10,7 @@ import frame.ott.game.OttSprite;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
 
 import java.util.Collections;
 
@@ -38,9 +39,9 @@ public class Rank extends IPopping implements IKey {
 	@Override
 	public void KeyUp(int KeyValue) {
 		switch(KeyValue){
-			case 10:
-			case 16:
-			case 27:
+			case OttSystem.KEY_BACK:
+			case OttSystem.KEY_DEL:
+			case OttSystem.KEY_ESCAPE:
 				exitPopping();
 				break;
 		}
@@ -49,7 +50,7 @@ public class Rank extends IPopping implements IKey {
 	@Override
 	public void Key(int KeyValue) {
 		switch( KeyValue ) {
-		case 15:
+		case OttSystem.KEY_OK:
 			// This adds a star each time the key is pressed.
 			GameInfo.player.addStar(1);
 			break;

@@ -8,6 +8,7 @@ import frame.ott.game.OttSprite;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
 
 /**
  * Server picker for ten servers laid out in 5 rows of 2 columns. Entry n is at row n >> 1 and
@@ -46,29 +47,29 @@ public class XuanQu extends IPopping implements IKey {
 	@Override
 	public void KeyUp(int KeyValue) {
 		switch(KeyValue){
-			case 10:
-			case 16:
-			case 27:
+			case OttSystem.KEY_BACK:
+			case OttSystem.KEY_DEL:
+			case OttSystem.KEY_ESCAPE:
 				exitPopping(this);
 				break;
 
-			case 13:
-				// Keys 13 and 14 step through entries in index order, clamped to 0 to 9.
+			case OttSystem.KEY_LEFT:
+				// LEFT and RIGHT step through entries in index order, clamped to 0 to 9.
 				setSelect(Math.max(0, selectId - 1));
 				break;
-			case 14:
+			case OttSystem.KEY_RIGHT:
 				setSelect(Math.min(9, selectId + 1));
 				break;
-			case 11:
-				// Keys 11 and 12 move by two, which keeps the same column. The move is clamped to
+			case OttSystem.KEY_UP:
+				// UP and DOWN move by two, which keeps the same column. The move is clamped to
 				// that column's first entry (0 or 1) and last entry (8 or 9). For example, from 9,
-				// key 12 stays at 9.
+				// DOWN stays at 9.
 				setSelect(Math.max((selectId & 1) + 0, selectId - 2));
 				break;
-			case 12:
+			case OttSystem.KEY_DOWN:
 				setSelect(Math.min((selectId & 1) + 8, selectId + 2));
 				break;
-			case 15:
+			case OttSystem.KEY_OK:
 				fire();
 				break;
 		}

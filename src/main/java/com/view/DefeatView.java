@@ -14,6 +14,7 @@ import frame.ott.dao.IOttScene;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
 import frame.ott.game.utils.MathUtils;
 
 /**
@@ -154,10 +155,10 @@ public class DefeatView extends IOttScene implements IKey{
         // Any of these keys leaves the screen. Game and NPC state is cleared before MainView is
         // built, and the reward popup is handed over so MainView can show it.
         switch(KeyValue){
-            case 10:
-            case 15:
-            case 16:
-            case 27:
+            case OttSystem.KEY_BACK:
+            case OttSystem.KEY_OK:
+            case OttSystem.KEY_DEL:
+            case OttSystem.KEY_ESCAPE:
                 GameManager.Instance().clearAll();
                 NpcPool.Instance().clear();
 

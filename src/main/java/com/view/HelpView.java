@@ -4,9 +4,10 @@ import frame.ott.dao.IOttScene;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
 
 /**
- * Four help pages. Keys 13/14 page back and forth, clamped to 0..3, and 10/16/27 return to the
+ * Four help pages. LEFT/RIGHT page back and forth, clamped to 0..3, and BACK/DEL/ESCAPE return to the
  * main menu.
  */
 public class HelpView extends IOttScene implements IKey {
@@ -25,16 +26,16 @@ public class HelpView extends IOttScene implements IKey {
     @Override
     public void KeyUp(int KeyValue) {
         switch (KeyValue){
-            case 10:
-            case 16:
-            case 27:
+            case OttSystem.KEY_BACK:
+            case OttSystem.KEY_DEL:
+            case OttSystem.KEY_ESCAPE:
                 LoadScene(new LoadView(new MainView()));
                 break;
-            case 13:
+            case OttSystem.KEY_LEFT:
                 if (selectId>0)
                 selectId--;
                 break;
-            case 14:
+            case OttSystem.KEY_RIGHT:
                 if (selectId<images.length-1)
                 selectId++;
                 break;

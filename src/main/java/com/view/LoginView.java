@@ -13,6 +13,7 @@ import frame.ott.dao.IOttScene;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
 import frame.ott.game.utils.MathUtils;
 
 public class LoginView extends IOttScene implements IKey {
@@ -80,18 +81,18 @@ public class LoginView extends IOttScene implements IKey {
     @Override
     public void KeyUp(int KeyValue) {
         switch (KeyValue){
-            case 10:
-            case 16:
-            case 27:
+            case OttSystem.KEY_BACK:
+            case OttSystem.KEY_DEL:
+            case OttSystem.KEY_ESCAPE:
                 addPopping(new ExitApp());
                 break;
-            case 11:
+            case OttSystem.KEY_UP:
                 setSelect(0);
                 break;
-            case 12:
+            case OttSystem.KEY_DOWN:
                 setSelect(1);
                 break;
-            case 15:
+            case OttSystem.KEY_OK:
                 fire();
                 break;
         }

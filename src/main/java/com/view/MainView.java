@@ -24,6 +24,7 @@ import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
 import frame.ott.game.core.Options;
+import frame.ott.game.core.OttSystem;
 import frame.ott.game.utils.MathUtils;
 
 import java.text.SimpleDateFormat;
@@ -123,12 +124,12 @@ public class MainView extends IOttScene implements IKey {
 	@Override
 	public void KeyUp(int KeyValue) {
 		switch (KeyValue) {
-		case 10:
-		case 16:
-		case 27:
+		case OttSystem.KEY_BACK:
+		case OttSystem.KEY_DEL:
+		case OttSystem.KEY_ESCAPE:
 			LoadScene(0);
 			break;
-		case 11:
+		case OttSystem.KEY_UP:
 			// Moves toward the top of the right column (5 goes to 3, otherwise down to 2 at
 			// least); does nothing on the left tiles.
 			if (selectId == 5) {
@@ -137,20 +138,20 @@ public class MainView extends IOttScene implements IKey {
 				setSelectId(Math.max(selectId - 1, 2));
 			}
 			break;
-		case 12:
+		case OttSystem.KEY_DOWN:
 			if (selectId > 1) {
 				// Moves down the right column, clamped at 4; from 5 it returns to 4.
 				setSelectId(Math.min(selectId + 1, 4));
 			}
 			break;
-		case 13:
+		case OttSystem.KEY_LEFT:
 			// Moves left: 5 goes to 4, 2 to 4 go to 1, 1 goes to 0, and 0 stays.
 			if (selectId == 5) {
 				setSelectId(selectId - 1);
 			} else
 				setSelectId(Math.max(0, Math.min(1, selectId - 1)));
 			break;
-		case 14:
+		case OttSystem.KEY_RIGHT:
 			// Moves right: 0 to 1, 1 to 2, and 4 to 5; other tiles stay.
 			if (selectId < 2) {
 				setSelectId(Math.min(2, selectId + 1));
@@ -158,7 +159,7 @@ public class MainView extends IOttScene implements IKey {
 				setSelectId(selectId + 1);
 			}
 			break;
-		case 15:
+		case OttSystem.KEY_OK:
 			fire();
 			break;
 		default:

@@ -18,6 +18,7 @@ import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
 import frame.ott.game.core.Options;
+import frame.ott.game.core.OttSystem;
 import frame.ott.game.utils.MathUtils;
 
 import java.util.ArrayList;
@@ -218,7 +219,7 @@ public class PropView extends IOttScene implements IKey {
 	@Override
 	public void KeyUp(int KeyValue) {
 		switch (KeyValue) {
-		case 14:
+		case OttSystem.KEY_RIGHT:
 			if (selectId < list.size() - 1) {
 				// From the last column, jumps to the first tile of the next page. For example, 3
 				// goes to 8 and 11 goes to 16.
@@ -229,7 +230,7 @@ public class PropView extends IOttScene implements IKey {
 					setSelect(1);
 			}
 			break;
-		case 13:
+		case OttSystem.KEY_LEFT:
 			if (selectId > 0) {
 				if (selectId > 7) {
 					// From the first column of a later page, steps back a whole page; 12 goes to
@@ -243,23 +244,23 @@ public class PropView extends IOttScene implements IKey {
 				}
 			}
 			break;
-		case 11:
+		case OttSystem.KEY_UP:
 			if (selectId > 3) {
 				setSelect(-4);
 			}
 			break;
-		case 12:
+		case OttSystem.KEY_DOWN:
 			// Moves down a row only if the target index exists.
 			if (selectId < list.size() - 4) {
 				setSelect(4);
 			}
 			break;
-		case 10:
-		case 16:
-		case 27:
+		case OttSystem.KEY_BACK:
+		case OttSystem.KEY_DEL:
+		case OttSystem.KEY_ESCAPE:
 			LoadScene(new LoadView(new MainView()));
 			break;
-		case 15:
+		case OttSystem.KEY_OK:
 			fire();
 			break;
 		}

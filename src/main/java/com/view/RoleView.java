@@ -30,6 +30,7 @@ import frame.ott.game.core.Color;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
 import frame.ott.game.utils.MathUtils;
 
 public class RoleView extends IOttScene implements IKey{
@@ -209,24 +210,24 @@ public class RoleView extends IOttScene implements IKey{
 	public void KeyUp(int KeyValue) {
 		
 		switch (KeyValue) {
-		case 10:
-		case 16:
-		case 27:
+		case OttSystem.KEY_BACK:
+		case OttSystem.KEY_DEL:
+		case OttSystem.KEY_ESCAPE:
 			LoadScene(new LoadView(new MainView()));
 			break;
-		case 11:
+		case OttSystem.KEY_UP:
 			changeRow(0);
 			break;
-		case 12:
+		case OttSystem.KEY_DOWN:
 			changeRow(1);
 			break;
-		case 13:
+		case OttSystem.KEY_LEFT:
 			changeColumn(column-1);
 			break;
-		case 14:
+		case OttSystem.KEY_RIGHT:
 			changeColumn(column+1);
 			break;
-		case 15:
+		case OttSystem.KEY_OK:
 			fire01();
 			break;
 		default:

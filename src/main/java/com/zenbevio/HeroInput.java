@@ -31,6 +31,7 @@ import frame.ott.game.core.Time;
 import frame.ott.game.core.geom.RectBox;
 import frame.ott.game.core.geom.Shape;
 import frame.ott.game.core.geom.Vector2;
+import frame.ott.game.core.OttSystem;
 
 import java.util.List;
 
@@ -145,19 +146,19 @@ public class HeroInput extends IComponent implements IKey, AnimationEvent,
 		// A dead hero ignores key presses; the death menu is driven from KeyUp.
 		if(health.hp > 0){
 			switch (KeyValue) {
-			case 11:// 上
+			case OttSystem.KEY_UP:// 上
 				// Directions are exclusive: pressing one axis clears the other, so movement is
 				// never diagonal.
 				dirY = -1;
 				dirX = 0;
 				break;
 	
-			case 12:// 下
+			case OttSystem.KEY_DOWN:// 下
 				dirY = 1;
 				dirX = 0;
 				break;
 	
-			case 13:// 左
+			case OttSystem.KEY_LEFT:// 左
 				dirX = -1;
 				dirY = 0;
 				m_hero.dir = -1;
@@ -165,14 +166,14 @@ public class HeroInput extends IComponent implements IKey, AnimationEvent,
 				this.heroAnimtor.animation.setTransform(2);
 				break;
 	
-			case 14:// 右
+			case OttSystem.KEY_RIGHT:// 右
 				dirX = 1;
 				dirY = 0;
 				m_hero.dir = 1;
 				this.heroAnimtor.animation.setTransform(0);
 				break;
 	
-			case 15:// 技能1
+			case OttSystem.KEY_OK:// 技能1
 				if (holder != null) {
 					// Only starts the skill animation once the cooldown has run out; the skill
 					// itself is used on frame 2 of that clip.
@@ -193,14 +194,14 @@ public class HeroInput extends IComponent implements IKey, AnimationEvent,
 		dirY = 0;
 		if(health.hp <= 0){
 			switch (KeyValue) {
-			case 13:
+			case OttSystem.KEY_LEFT:
 				dieEffect.setSelectId(0);
 				break;
-			case 14:
+			case OttSystem.KEY_RIGHT:
 				dieEffect.setSelectId(1);
 				break;
 				
-			case 15:
+			case OttSystem.KEY_OK:
 				
 				// Option 0 buys an item when the menu offers one; otherwise it falls through to
 				// option 1 in the same press.
@@ -268,11 +269,11 @@ public class HeroInput extends IComponent implements IKey, AnimationEvent,
 				break;
 			}
 		}else{
-			// While alive, keys 10, 16 and 27 open the exit dialog.
+			// While alive, BACK, DEL and ESCAPE open the exit dialog.
 			switch (KeyValue) {
-			case 10:
-			case 16:
-			case 27:
+			case OttSystem.KEY_BACK:
+			case OttSystem.KEY_DEL:
+			case OttSystem.KEY_ESCAPE:
 				ExitGame exitGame = new ExitGame();
 				GameManager.Instance().getGameView().addPopping(exitGame);
 				break;
