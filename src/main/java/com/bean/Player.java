@@ -1,5 +1,6 @@
 package com.bean;
 
+import com.data.GameInfo;
 import com.util.ServerTime;
 
 import java.text.ParseException;
@@ -21,7 +22,7 @@ public class Player {
 	public long loginTime, lastTime;
 	public int lv = 1, exp;
 	public int equitId, heroId, skinId;
-	public int Strength = 3;
+	public int Strength = GameInfo.MAX_STRENGTH;
 	public int expMultiply, scoreMultiply, startStatuse;
 	// 包月开始时间（ServerTime 格式），"" 表示没有
 	private String monthlyTime = "";

@@ -55,7 +55,7 @@ public class Bullet extends GameItem {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawRegion(image, target.position.x < position.x ? 2 : 0, getX(), getY(), 3);
+		g.drawRegion(image, target.position.x < position.x ? Graphics.TRANS_MIRROR : 0, getX(), getY(), 3);
 	}
 
 	/** 画在目标之前 */

@@ -1,6 +1,7 @@
 package com.game;
 
 import frame.ott.game.core.Graphics;
+import frame.ott.game.core.OttSystem;
 
 /**
  * 地面：草地上一条土路（英雄在 y 230..650 之间行走）
@@ -8,8 +9,8 @@ import frame.ott.game.core.Graphics;
 public class Ground {
 	public void paint(Graphics g) {
 		g.setColor(70, 110, 60);
-		g.fillRect(Screen.X(), 250, 1280, 470);
+		g.fillRect(Screen.X(), 250, OttSystem.WIDTH, 470);
 		g.setColor(150, 120, 80);
-		g.fillRect(Screen.X(), 300, 1280, 330);
+		g.fillRect(Screen.X(), 300, OttSystem.WIDTH, 330);
 	}
 }

@@ -112,7 +112,7 @@ public class Npc extends IComponent implements Health.HealthBack {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawRegion(image, Tag() == 0 ? 0 : 2, gameObject.getX(), gameObject.getY(), 33);
+		g.drawRegion(image, Tag() == 0 ? 0 : Graphics.TRANS_MIRROR, gameObject.getX(), gameObject.getY(), 33);
 	}
 
 	/**

@@ -3,6 +3,8 @@ package com.game;
 import com.zenbevio.GameManager;
 import com.zenbevio.GameObject;
 
+import frame.ott.game.core.OttSystem;
+
 /**
  * 镜头：x 为画面左边在兵线上的位置，跟随锁定的物体，不超出兵线
  */
@@ -20,6 +22,6 @@ public class Screen {
 	}
 
 	public static void update() {
-		x = target == null ? 0 : Math.max(0, Math.min(GameManager.width - 1280, target.getX() - 640));
+		x = target == null ? 0 : Math.max(0, Math.min(GameManager.width - OttSystem.WIDTH, target.getX() - 640));
 	}
 }

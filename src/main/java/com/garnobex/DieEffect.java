@@ -11,6 +11,7 @@ import com.util.Pointer;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
 import frame.ott.game.core.Time;
 import frame.ott.game.core.geom.Vector2;
 
@@ -108,7 +109,7 @@ public class DieEffect extends IEffect implements IKey {
 			p.setStyle(Paint.Style.FILL);
 			g.setColor(0, 0, 0, alpha);
 			// Dims the whole 1280x720 screen at alpha 150.
-			g.fillRect(0, 0, 1280, 720);
+			g.fillRect(0, 0, OttSystem.WIDTH, OttSystem.HEIGHT);
 
 			g.setColor(0, 0, 0, 255);
 			g.setColor(255, 255, 255);

@@ -4,6 +4,7 @@ import android.graphics.Paint;
 
 import frame.ott.game.OttSprite;
 import frame.ott.game.core.Graphics;
+import frame.ott.game.core.OttSystem;
 
 /**
  * 半透明遮罩：默认盖满全屏，把后面的画面压暗
@@ -13,7 +14,7 @@ public class Mask extends OttSprite {
 	private Paint paint = new Paint();
 
 	public Mask() {
-		this(1280, 720, 0);
+		this(OttSystem.WIDTH, OttSystem.HEIGHT, 0);
 	}
 
 	/**

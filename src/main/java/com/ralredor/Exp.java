@@ -79,7 +79,7 @@ public class Exp extends IPopping implements IKey {
 		int expLen = getFontLen(curExpStr, g);
 		int expMultiplyLen = getFontLen(curMultiplyExpStr, g);
 		// Center the two differently coloured parts together as one line
-		int expX = (1280-expLen - expMultiplyLen)/2;
+		int expX = (OttSystem.WIDTH-expLen - expMultiplyLen)/2;
 		g.drawString(curExpStr, expX, 298, 20);
 		g.setColor(Color.green);
 		g.drawString(curMultiplyExpStr, expX + expLen, 298, 20);
@@ -91,7 +91,7 @@ public class Exp extends IPopping implements IKey {
 		int starLen = getFontLen(curStarStr, g);
 		int starMultiplyLen = getFontLen(curMultiplyStarStr, g);
 		// This uses the same centering as the experience line, on a 1280-wide screen.
-		int starX = (1280-starLen - starMultiplyLen)/2;
+		int starX = (OttSystem.WIDTH-starLen - starMultiplyLen)/2;
 		g.drawString(curStarStr, starX, 418, 20);
 		g.setColor(Color.green);
 		g.drawString(curMultiplyStarStr, starX + starLen, 418, 20);

@@ -131,7 +131,7 @@ public class Animation {
 		}
 		Canvas canvas = g.getCanvas();
 		canvas.save();
-		if (transform == 2) {
+		if (transform == Graphics.TRANS_MIRROR) {
 			canvas.scale(-1, 1, dst.exactCenterX(), dst.exactCenterY());
 		}
 		canvas.drawBitmap(clip.images[index].getBitmap(), src, dst, g.getPaint());

@@ -29,6 +29,7 @@ import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
 import frame.ott.game.core.Options;
+import frame.ott.game.core.OttSystem;
 import frame.ott.game.core.Time;
 import frame.ott.game.utils.MathUtils;
 
@@ -261,7 +262,7 @@ public class GameView extends IOttScene implements IKey{
 	public static boolean InVisual(int x,int y,int w,int h){
 		// Only the horizontal span is tested against the 1280 px window starting at Screen.x, and
 		// touching edges count. With Screen.x = 1000, x = 2280 is visible and 2281 is not.
-		if( Screen.x+1280 >=x && Screen.x <= x+w){
+		if( Screen.x+OttSystem.WIDTH >=x && Screen.x <= x+w){
 			return true;
 		}
 		return false;

@@ -134,7 +134,7 @@ public class LoginView extends IOttScene implements IKey {
         g.drawImage(back_0,1058,20, 20);
         drawXuanQu(g,368,460);
         g.drawImage(start,640,550, 17);
-        g.drawImage(under,0,720, 36);
+        g.drawImage(under,0,OttSystem.HEIGHT, 36);
 
     }
 

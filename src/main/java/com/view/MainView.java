@@ -97,14 +97,14 @@ public class MainView extends IOttScene implements IKey {
 
 	private void updateTime() {
 		Player player = GameInfo.player;
-		if (player.Strength < 3) {
+		if (player.Strength < GameInfo.MAX_STRENGTH) {
 			// Regeneration only runs below the cap of 3.
 			time = System.currentTimeMillis() - player.lastTime;
 			if (time > strengthTime) {
 				// One point per full interval. For example, 4,000,000 ms elapsed gives +2.
 				player.Strength += time / strengthTime;
-				if (player.Strength > 3) {
-					player.Strength = 3;
+				if (player.Strength > GameInfo.MAX_STRENGTH) {
+					player.Strength = GameInfo.MAX_STRENGTH;
 					player.lastTime = System.currentTimeMillis();
 				} else {
 					// Moves lastTime back by the remainder so partial progress carries over. In

@@ -335,9 +335,9 @@ public class PropView extends IOttScene implements IKey {
 		if (page > 0)
 			g.drawRegion(dirs[0], 0, 10, 360, 6);
 		else
-			g.drawRegion(dirs[1], 2, 10, 360, 6);
+			g.drawRegion(dirs[1], Graphics.TRANS_MIRROR, 10, 360, 6);
 		if (selectId < list.size() - 1)
-			g.drawRegion(dirs[0], 2, 1270, 360, 10);
+			g.drawRegion(dirs[0], Graphics.TRANS_MIRROR, 1270, 360, 10);
 		else
 			g.drawRegion(dirs[1], 0, 1270, 360, 10);
 	}

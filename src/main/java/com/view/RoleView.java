@@ -104,7 +104,7 @@ public class RoleView extends IOttScene implements IKey{
 		add(new OttSprite("assets/main/health.png",72,5));
 		add(new OttSprite("assets/choose/hero/box/active.png",1032,81));
 		add(new OttSprite("assets/choose/hero/box/passive.png",795,81));
-		Mask mask = new Mask(1280, 107, 0);
+		Mask mask = new Mask(OttSystem.WIDTH, 107, 0);
 		mask.setPosition(0, 613);
 		add(mask);
 		int i=0;
@@ -362,7 +362,7 @@ public class RoleView extends IOttScene implements IKey{
 					}else{
 						
 						if(player.Strength > 0){
-							if(player.Strength >=3){
+							if(player.Strength >=GameInfo.MAX_STRENGTH){
 								player.lastTime = System.currentTimeMillis();
 							}
 							// The effect is built only on the first start press with strength

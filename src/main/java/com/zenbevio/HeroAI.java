@@ -14,6 +14,7 @@ import com.util.Animation;
 import com.util.AnimationEvent;
 import com.util.Clip;
 
+import frame.ott.game.core.Graphics;
 import frame.ott.game.core.Time;
 
 /**
@@ -92,7 +93,7 @@ public class HeroAI extends IComponent implements AnimationEvent, Health.HealthB
 
 	private void face(int dir) {
 		hero.dir = dir;
-		heroAnimtor.animation.setTransform(dir == -1 ? 2 : 0);
+		heroAnimtor.animation.setTransform(dir == -1 ? Graphics.TRANS_MIRROR : 0);
 	}
 
 	private void setAction(Action action) {

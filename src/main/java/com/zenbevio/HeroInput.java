@@ -162,8 +162,8 @@ public class HeroInput extends IComponent implements IKey, AnimationEvent,
 				dirX = -1;
 				dirY = 0;
 				m_hero.dir = -1;
-				// 2 = 镜像
-				this.heroAnimtor.animation.setTransform(2);
+				// 镜像
+				this.heroAnimtor.animation.setTransform(Graphics.TRANS_MIRROR);
 				break;
 	
 			case OttSystem.KEY_RIGHT:// 右
@@ -423,10 +423,9 @@ public class HeroInput extends IComponent implements IKey, AnimationEvent,
 
 	private void setAtkTarget() {
 		if (atkTarget != null) {
-			// Face the target: left uses the mirrored transform 2, right the normal 0.
+			// Face the target: left uses the mirrored transform, right the normal 0.
 			int dir = atkTarget.position.x < position.x ? -1 : 1;
-			int i = dir == -1 ? 2 : 0;
-			heroAnimtor.animation.setTransform(i);
+			heroAnimtor.animation.setTransform(dir == -1 ? Graphics.TRANS_MIRROR : 0);
 			m_hero.dir = dir;
 			setAction(Action.atk);
 		}
