@@ -105,8 +105,7 @@ public class DieEffect extends IEffect implements IKey {
 			// isBuyEquit changes.
 			setSelectId(selectId);
 			Pointer.Instance().enabled = true;
-			Paint p = g.getPaint();
-			p.setStyle(Paint.Style.FILL);
+			g.getPaint().setStyle(Paint.Style.FILL);
 			g.setColor(0, 0, 0, alpha);
 			// Dims the whole 1280x720 screen at alpha 150.
 			g.fillRect(0, 0, OttSystem.WIDTH, OttSystem.HEIGHT);

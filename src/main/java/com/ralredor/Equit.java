@@ -71,8 +71,7 @@ public class Equit extends IPopping implements IKey {
 		gold = Image.createImage("assets/gold.png");
 		gold_bar = Image.createImage("assets/gold_bar.png");
 		
-		Image img = Image.createImage("assets/choose/num/2.png");
-		imgText = new ImgText(img, "0123456789");
+		imgText = new ImgText(Image.createImage("assets/choose/num/2.png"), "0123456789");
 		
 		selectImg = Image.createImage("assets/equit/selected.png");
 		
@@ -130,8 +129,7 @@ public class Equit extends IPopping implements IKey {
         // separate confirm step.
         gears[row][column] = equitId;
         Log.i("equit", "index:" + index + "|equitId:" + equitId);
-        EquitBean bean = EquitInfo.getEquitBean(gears[row][column]);
-        item = new Item(bean);
+        item = new Item(EquitInfo.getEquitBean(gears[row][column]));
     }
 	
 	void OnSelect(int keyValue){
@@ -170,8 +168,7 @@ public class Equit extends IPopping implements IKey {
 			// For example, row 1, column 2 gives x = 2*149+108 = 406 and y = 184+146 = 330.
 			Pointer.Instance().set(column*149 + 108, row*184 + 146, 116, 115);
 			int[][] gears = EquitInfo.gears;
-	        EquitBean bean = EquitInfo.getEquitBean(gears[row][column]);
-	        item = new Item(bean);
+	        item = new Item(EquitInfo.getEquitBean(gears[row][column]));
 		}else {
 			Pointer.Instance().set(1016, row*184 + 193, 188, 64);
 		}

@@ -42,8 +42,7 @@ public class ExitApp extends IPopping implements IKey {
 		switch (selectId) {
 		case 0:;
 		// The save is started before exitApp runs.
-		NetConnect netConnect = new NetConnect();
-		netConnect.doSave();
+		new NetConnect().doSave();
 		exitApp();
 		break;
 		case 1:exitPopping(this);break;

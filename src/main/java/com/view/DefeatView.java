@@ -141,13 +141,13 @@ public class DefeatView extends IOttScene implements IKey{
      */
     String getMinute() {
         long m = time / 1000l / 60l;
-        return m < 10l ? new StringBuffer().append(0).append(m).toString() : String.valueOf(m);
+        return m < 10l ? "0" + m : String.valueOf(m);
     }
 
     String getSecond() {
         // Seconds within the minute, padded: 125000 ms gives "05".
         long s = (time / 1000l) % 60l;
-        return s < 10l ? new StringBuffer().append(0).append(s).toString() : String.valueOf(s);
+        return s < 10l ? "0" + s : String.valueOf(s);
     }
 
     @Override

@@ -324,10 +324,10 @@ public class GameView extends IOttScene implements IKey{
 		fireAnimation=new Animation();
 		Image[] images=new Image[6];
 		for(int i = 0; i < images.length; i++){
-			images[i]= Image.createImage(new StringBuilder().append("assets/game/animation/").append(i + 1).append(".png").toString());
+			images[i]= Image.createImage("assets/game/animation/" + (i + 1) + ".png");
 		}
 		// The key must match the one passed to Paly. Each of the six frames lasts 100.
-		fireAnimation.put(new StringBuilder().append("fie").toString(), 100l,images);
+		fireAnimation.put("fie", 100l,images);
 
 
 		fireAnimation.Paly("fie");

@@ -357,8 +357,7 @@ public class MainView extends IOttScene implements IKey {
 		long curTime = Math.max(0, strengthTime - time);
 		SimpleDateFormat sdf = new SimpleDateFormat("(mm:ss)", Locale.getDefault());
 		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-		Date date = new Date(curTime);
-		return sdf.format(date);
+		return sdf.format(new Date(curTime));
 	}
 
 	public void setExp(Exp exp) {

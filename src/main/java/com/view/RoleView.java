@@ -116,8 +116,7 @@ public class RoleView extends IOttScene implements IKey{
 		add(new OttSprite("assets/choose/button/equit.png",670,629));
 		
 		
-		Image image = Image.createImage("assets/choose/num/1.png");
-		imgText = new ImgText(image, "0123456789");
+		imgText = new ImgText(Image.createImage("assets/choose/num/1.png"), "0123456789");
 		
 		bars[0] = Image.createImage("assets/choose/hero/bar/1.png");
 		bars[1] = Image.createImage("assets/choose/hero/bar/2.png");
@@ -575,10 +574,9 @@ public class RoleView extends IOttScene implements IKey{
 		
 		if(inscriptionValue != 0){
 			
-			String str = "(+"+inscriptionValue+")";
 			// Each digit is taken as 14px wide, so the bonus after "350" starts at x+42. Chilling
 			// and move speed get no bonus text.
-			g.drawString(str, x+strValue.length()*14, y, 20);
+			g.drawString("(+"+inscriptionValue+")", x+strValue.length()*14, y, 20);
 		}
 		
 	}

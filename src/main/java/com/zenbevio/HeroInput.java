@@ -5,7 +5,6 @@ import com.bean.Prop;
 import com.data.GameInfo;
 import com.garnobex.DamageEffect;
 import com.garnobex.DieEffect;
-import com.garnobex.IEffect;
 import com.game.Screen;
 import com.ralredor.ExitGame;
 import com.skill.Ability;
@@ -500,8 +499,7 @@ public class HeroInput extends IComponent implements IKey, AnimationEvent,
 			HY_Bullet bullet = new HY_Bullet(m_hero.skinId, damage);
 			bullet.setGameObject(atkTarget);
 			GameManager.Instance().addBullet(bullet);
-			IEffect effect = new DamageEffect(damage);
-			bullet.effect = effect;
+			bullet.effect = new DamageEffect(damage);
 			bullet.callback = callback;
 			SoundManager.Instance().play("audio/houyi_atk.wav");
 
@@ -509,17 +507,15 @@ public class HeroInput extends IComponent implements IKey, AnimationEvent,
 			SSX_Bullet_Go ssx_bullet = new SSX_Bullet_Go(m_hero.skinId, damage);
 			ssx_bullet.setGameObject(atkTarget);
 			GameManager.Instance().addThreeD(ssx_bullet);
-			IEffect effect = new DamageEffect(damage);
 			ssx_bullet.callback = callback;
-			ssx_bullet.effect = effect;
+			ssx_bullet.effect = new DamageEffect(damage);
 			SoundManager.Instance().play("audio/sunshangxiang_atk.wav");
 		} else if (m_hero.heroId == 2) {
 
 			LBei_Bullet_Go lbei_bullet = new LBei_Bullet_Go(m_hero.skinId, damage);
 			lbei_bullet.setGameObject(atkTarget);
 			GameManager.Instance().addThreeD(lbei_bullet);
-			IEffect effect = new DamageEffect(damage);
-			lbei_bullet.effect = effect;
+			lbei_bullet.effect = new DamageEffect(damage);
 			lbei_bullet.callback = callback;
 			SoundManager.Instance().play("audio/liubei_atk.wav");
 
@@ -527,9 +523,8 @@ public class HeroInput extends IComponent implements IKey, AnimationEvent,
 			LB_Bullet_Go lb_bullet = new LB_Bullet_Go(m_hero.skinId, damage);
 			lb_bullet.setGameObject(atkTarget);
 			GameManager.Instance().addThreeD(lb_bullet);
-			IEffect effect = new DamageEffect(damage);
 			lb_bullet.callback = callback;
-			lb_bullet.effect = effect;
+			lb_bullet.effect = new DamageEffect(damage);
 			SoundManager.Instance().play("audio/luban_atk.wav");
 		}
 

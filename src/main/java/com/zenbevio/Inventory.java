@@ -49,8 +49,7 @@ public class Inventory {
 	private void init(String[] equitNames){
 		this.equitNames = equitNames;
 		// equitId is still 0 here, so the build starts at the first name.
-		String equitName = equitNames[equitId];
-		currentBean = EquitInfo.equitMap.get(equitName);
+		currentBean = EquitInfo.equitMap.get(equitNames[equitId]);
 		item = new Item(equits, currentBean);
 	}
 
@@ -90,8 +89,7 @@ public class Inventory {
 						if(equits[id].getName().equals(equitNames[equitId])){
 							equitId++;
 							if(equitId < 6){
-								String equitName = equitNames[equitId];
-								currentBean = EquitInfo.equitMap.get(equitName);
+								currentBean = EquitInfo.equitMap.get(equitNames[equitId]);
 								item = new Item(equits, currentBean);
 							}else{
 								currentBean = null;
@@ -182,8 +180,7 @@ public class Inventory {
 					if(equits[id].getName().equals(equitNames[equitId])){
 						equitId++;
 						if(equitId < 6){
-							String equitName = equitNames[equitId];
-							currentBean = EquitInfo.equitMap.get(equitName);
+							currentBean = EquitInfo.equitMap.get(equitNames[equitId]);
 							item = new Item(equits, currentBean);
 						}else{
 							currentBean = null;
@@ -274,7 +271,6 @@ public class Inventory {
 		 * True when no child has cost left, including when there are no children.
 		 */
 		public boolean allChildBuy() {
-			boolean b = true;
 			if (children != null) {
 				for (int i = 0, len = children.length; i < len; i++) {
 					Item child = children[i];
@@ -282,9 +278,9 @@ public class Inventory {
 						return false;
 					}
 				}
-				return b;
+				return true;
 			} else {
-				return b;
+				return true;
 			}
 		}
 
@@ -308,8 +304,7 @@ public class Inventory {
 			}
 			if (children != null) {
 				for (int i = 0, len = children.length; i < len; i++) {
-					Item item = children[i];
-					item.remove();
+					children[i].remove();
 				}
 			}
 		}

@@ -29,7 +29,7 @@ public class StartActivity extends Activity {
      */
     public static void startDialog(Activity context) {
         currentVersionCode = AppUtil.getAppVersionCode(context);
-        versionCode = (long) SPUtil.get(context, SP_VERSION_CODE, (long) 0);
+        versionCode = (long) SPUtil.get(context, SP_VERSION_CODE, 0L);
         isCheckPrivacy = ((boolean) SPUtil.get(context, SP_PRIVACY, false));
         if (isCheckPrivacy && (versionCode == currentVersionCode)) {
             Intent intent = new Intent(instance, MyActivity.class);
