@@ -23,7 +23,7 @@ public class EquitInfo {
 	/**
 	 * 出装界面当前英雄
 	 */
-	public static int equitId;
+	public static int heroId;
 
 	public static void init() {
 		// 配件：id, 名称, 价格, 配件, 生命, 攻击, 护甲, 暴击, 攻速

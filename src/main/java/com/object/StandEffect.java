@@ -8,7 +8,7 @@ import frame.ott.game.core.Graphics;
 import frame.ott.game.core.Time;
 
 /**
- * 展台光圈：从中心向外扩散并淡出的椭圆光环，(x, y) 为 300x90 区域的左上角，n 为起始时间（毫秒）
+ * 展台光圈：从中心向外扩散并淡出的椭圆光环，(x, y) 为 300x90 区域的左上角，startTime 为起始时间（毫秒）
  */
 public class StandEffect extends OttSprite {
 	private static final int W = 300, H = 90, RINGS = 3;
@@ -17,10 +17,10 @@ public class StandEffect extends OttSprite {
 	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private RectF oval = new RectF();
 
-	public StandEffect(int x, int y, int n) {
+	public StandEffect(int x, int y, int startTime) {
 		this.x = x;
 		this.y = y;
-		time = n;
+		time = startTime;
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(4);
 	}

@@ -43,16 +43,16 @@ public class Equit extends IPopping implements IKey {
 	private Item item;
 	private ImgText imgText;
 	
-	public Equit(int equitId) {
-		EquitInfo.equitId = equitId;
+	public Equit(int heroId) {
+		EquitInfo.heroId = heroId;
 	}
 
 	public void LoadLocal() {
 		Options.mode = 1;
 		add(new OttSprite("assets/equit/bg.png"));
 		add(new OttSprite("assets/inscription/title/bar.png"));
-		// Title images are numbered from 1, while equitId counts from 0.
-		add(new OttSprite("assets/equit/title/" + (EquitInfo.equitId + 1) + ".png", 452, 11));
+		// Title images are numbered from 1, while heroId counts from 0.
+		add(new OttSprite("assets/equit/title/" + (EquitInfo.heroId + 1) + ".png", 452, 11));
 		add(new OttSprite("assets/equit/bar/1.png", 52, 126));
 		add(new OttSprite("assets/equit/bar/2.png", 52, 314));
 		add(new OttSprite("assets/equit/bar/3.png", 52, 494));

@@ -146,8 +146,8 @@ public class Inscription extends IPopping implements IKey {
 						Tip.send("铭文已达最高级！");
 					}
 				} else {
-					int insId = GameInfo.inscriptionsFlags[id];
-					if (insId == 0) {
+					int pageFlag = GameInfo.inscriptionsFlags[id];
+					if (pageFlag == 0) {
 						// At most three pages may be on at once. Turning a page off is never
 						// limited.
 						int unLockNum = 0;
@@ -221,7 +221,7 @@ public class Inscription extends IPopping implements IKey {
 			drawBar(g, barStartX + barSpacing * i, barY, i);
 		drawSelect(g, barStartX + barSpacing * id, barY);
 	}
-	private void drawBar(Graphics g, int x, int y, int newId) {
+	private void drawBar(Graphics g, int x, int y, int pageId) {
 		int offsetX = 28;
 		int offsetY = 106;
 		int spaceX = 98;
@@ -233,16 +233,16 @@ public class Inscription extends IPopping implements IKey {
 			int column = i & 1;
 			int itemX = x + offsetX + column * spaceX;
 			int itemY = y + offsetY + row * spaceY;
-			int lv = GameInfo.heroInscriptions[newId][i];
+			int lv = GameInfo.heroInscriptions[pageId][i];
 			if(lv > 0){
-				g.drawImage(icons[newId], itemX, itemY, 20);
+				g.drawImage(icons[pageId], itemX, itemY, 20);
 				text01.drawString(g, "" + lv, itemX + 29, itemY + 66);
 			}else{
 				g.drawImage(lock, itemX, itemY, 20);
 			}
 		}
 		// 按钮
-		g.drawImage(buttons[GameInfo.inscriptionsFlags[newId]], x + 18, y + 536, 20);
+		g.drawImage(buttons[GameInfo.inscriptionsFlags[pageId]], x + 18, y + 536, 20);
 	}
 	private void drawSelect(Graphics g, int x, int y) {
 		int offsetX = 28;

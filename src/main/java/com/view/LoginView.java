@@ -17,7 +17,7 @@ import frame.ott.game.core.OttSystem;
 import frame.ott.game.utils.MathUtils;
 
 public class LoginView extends IOttScene implements IKey {
-    private Image bg,logo,back_0,xuanqu,start,under,arrow;
+    private Image bg,logo,back,xuanqu,start,under,arrow;
     private Image[] icons;
     private int selectId;
     /**
@@ -30,7 +30,7 @@ public class LoginView extends IOttScene implements IKey {
     public void LoadLocal() {
         bg= Image.createImage("assets/login/bg.png");
         logo= Image.createImage("assets/logo.png");
-        back_0= Image.createImage("assets/return.png");
+        back= Image.createImage("assets/return.png");
 
         xuanqu= Image.createImage("assets/login/xuanqu.png");
         under= Image.createImage("assets/login/under.png");
@@ -131,7 +131,7 @@ public class LoginView extends IOttScene implements IKey {
 
         g.drawImage(bg,0,0, 20);
         g.drawImage(logo,393,50, 20);
-        g.drawImage(back_0,1058,20, 20);
+        g.drawImage(back,1058,20, 20);
         drawXuanQu(g,368,460);
         g.drawImage(start,640,550, 17);
         g.drawImage(under,0,OttSystem.HEIGHT, 36);

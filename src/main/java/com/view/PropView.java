@@ -321,7 +321,7 @@ public class PropView extends IOttScene implements IKey {
 			int cx = x + dx * 274, cy = y + ty * 331;
 			switch (item.getType()) {
 			case 0:
-				drawRose(g, item, cx, cy);
+				drawRole(g, item, cx, cy);
 				break;
 			case 1:
 				drawSkin(g, item, cx, cy);
@@ -349,7 +349,7 @@ public class PropView extends IOttScene implements IKey {
 		g.drawString(text, x + 102, y + 272, 17);
 	}
 
-	private void drawRose(Graphics g, PropItem item, int x, int y) {
+	private void drawRole(Graphics g, PropItem item, int x, int y) {
 		int w = 205;
 		g.drawImage(item.getImage(), x, y, 20);
 		g.drawImage(images[0], x + w, y, 24);

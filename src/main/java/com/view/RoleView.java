@@ -139,7 +139,7 @@ public class RoleView extends IOttScene implements IKey{
 		animation = new Animation();
 		setAnimation();
 		
-		setSelectId01(row, column);
+		setSelectId(row, column);
 		reBack();
 		AudioManage.Instance().play("audio/bgm_putong.wav", true);
 		super.LoadLocal();
@@ -198,7 +198,7 @@ public class RoleView extends IOttScene implements IKey{
 	@Override
 	public void reBack() {
 		
-		setSelectId01(row, column);
+		setSelectId(row, column);
 		Pointer.Instance().enabled = true;
 		calInscription();
 		
@@ -227,14 +227,14 @@ public class RoleView extends IOttScene implements IKey{
 			changeColumn(column+1);
 			break;
 		case OttSystem.KEY_OK:
-			fire01();
+			fire();
 			break;
 		default:
 			break;
 		}
 	}
 	
-	void setSelectId01(int row,int column){
+	void setSelectId(int row,int column){
 		
 		// In row 0 the column is the skin index, so selecting it changes the shown skin and
 		// reloads the idle animation. Row 1 moves the pointer to btnXY[column+1].
@@ -258,7 +258,7 @@ public class RoleView extends IOttScene implements IKey{
 			}else{
 				this.column = 3;
 			}
-			setSelectId01(this.row,this.column);
+			setSelectId(this.row,this.column);
 			SoundManager.Instance().play("audio/btn_change.wav");
 		}
 	}
@@ -271,7 +271,7 @@ public class RoleView extends IOttScene implements IKey{
 			if(column<0){
 				if(this.row == 0){
 					this.column =2;
-					setSelectId01(this.row,this.column);
+					setSelectId(this.row,this.column);
 				}
 				// In row 1, going past either end changes hero and keeps focus on the edge button
 				// instead of wrapping.
@@ -282,7 +282,7 @@ public class RoleView extends IOttScene implements IKey{
 			}else if(column>maxCols[this.row]){
 				if(this.row == 0){
 					this.column =0;
-					setSelectId01(this.row,this.column);
+					setSelectId(this.row,this.column);
 				}
 				if(this.row == 1){
 					this.column = maxCols[this.row];
@@ -291,7 +291,7 @@ public class RoleView extends IOttScene implements IKey{
 				
 			}else{
 				this.column = column;
-				setSelectId01(this.row,this.column);
+				setSelectId(this.row,this.column);
 				SoundManager.Instance().play("audio/btn_change.wav");
 			}
 			
@@ -335,7 +335,7 @@ public class RoleView extends IOttScene implements IKey{
 		}
 	}
 	
-	private void fire01(){
+	private void fire(){
 		if(row == 0){
 			HeroAttribute heroAttribute = GameInfo.heroAttributes[heroId];
 

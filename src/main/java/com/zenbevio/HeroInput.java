@@ -484,13 +484,12 @@ public class HeroInput extends IComponent implements IKey, AnimationEvent,
 		final Damage damage = new Damage(gameObject, gameAttribute.atk,
 				gameAttribute.crit);
 
-		// Shadows the field: this is the current target's health, not the enemy hero's.
-		final Health e_health = atkTarget.getComponent(Health.class);
+		final Health targetHealth = atkTarget.getComponent(Health.class);
 		// Damage is applied by the projectile through this callback, not when the shot is fired.
 		Callback callback = new Callback() {
 			@Override
 			public void callback() {
-				e_health.onDamage(damage);
+				targetHealth.onDamage(damage);
 			}
 		};
 
@@ -533,10 +532,10 @@ public class HeroInput extends IComponent implements IKey, AnimationEvent,
 		}
 
 		// Drop the target once it is dead or has left attack range, compared squared.
-		if (e_health.hp <= 0) {
+		if (targetHealth.hp <= 0) {
 			setAtkTarge(null);
 		} else {
-			float newSqrDis = position.distanceSquared(e_health.position);
+			float newSqrDis = position.distanceSquared(targetHealth.position);
 			float sqrRange = gameAttribute.atk_range * gameAttribute.atk_range;
 			if (newSqrDis > sqrRange) {
 				setAtkTarge(null);

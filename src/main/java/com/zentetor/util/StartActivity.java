@@ -36,10 +36,10 @@ public class StartActivity extends Activity {
             instance.startActivity(intent);
             instance.finish();
         } else {
-            startDialog1(context);
+            showPrivacyDialog(context);
         }
     }
-    public static void startDialog1(final Activity activity) {
+    public static void showPrivacyDialog(final Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(instance);
         builder.setTitle("个人隐私保护指引");
         builder.setMessage("感谢您对本公司游戏的支持，我们非常重视您的个人信息和隐私保护。在体验我们的游戏前请仔细阅读完整版的《用户协议》和《隐私政策》中所有有的条款。");
@@ -58,10 +58,10 @@ public class StartActivity extends Activity {
         builder.setNeutralButton("隐私协议", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                iintent(activity, "http://203.0.113.10:8086/privacy/user_agreement.html");
+                openUrl(activity, "http://203.0.113.10:8086/privacy/user_agreement.html");
                 dialog.cancel();
                 dialog.dismiss();
-                startDialog1(activity);
+                showPrivacyDialog(activity);
             }
         });
         builder.setNegativeButton("退出", new DialogInterface.OnClickListener() {
@@ -75,7 +75,7 @@ public class StartActivity extends Activity {
             }
         }).show();
     }
-    public static void iintent(Activity context, String url) {
+    public static void openUrl(Activity context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         context.startActivity(intent);
     }
